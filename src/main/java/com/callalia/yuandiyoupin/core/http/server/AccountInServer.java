@@ -1,0 +1,30 @@
+package com.callalia.yuandiyoupin.core.http.server;
+
+import com.callalia.yuandiyoupin.base.httpbean.BaseObjResult;
+import com.callalia.yuandiyoupin.core.http.HttpUtils;
+
+import java.util.Map;
+
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface AccountInServer {
+
+    @FormUrlEncoded
+    @POST("addBank")
+    Observable<BaseObjResult<Object>> addBank(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("deleteBank")
+    Observable<BaseObjResult<Object>> deleteBank(@Field("bank_id") String bank_id);
+
+    class Builder{
+        public static AccountInServer getServer(){
+            return HttpUtils.getInstance().getServer(AccountInServer.class, "Accountin/");
+        }
+    }
+}

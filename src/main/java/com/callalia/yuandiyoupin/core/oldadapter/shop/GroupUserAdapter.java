@@ -1,0 +1,52 @@
+package com.callalia.yuandiyoupin.core.oldadapter.shop;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.callalia.yuandiyoupin.R;
+import com.callalia.yuandiyoupin.core.oldbean.shop.GroupUserBean;
+import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+
+public class GroupUserAdapter extends BaseQuickAdapter<GroupUserBean, BaseViewHolder> {
+    public GroupUserAdapter() {
+        super(R.layout.itme_list_user_group);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GroupUserBean item) {
+        ImageLoadUitls.loadImage(helper.getView(R.id.iv_user_photo), item.getHeadimgurl());
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_num, item.getGroup_people_num() + "人");
+        final TextView tvTime = helper.getView(R.id.tv_time);
+        // end_time is treated as seconds remaining, hence the ×1000 for a millisecond duration,
+        // with one tick per second.
+        CountDownTimer countDownTimer = new CountDownTimer(1000L * item.getEnd_time(), 1000) {
+            @Override
+            public void onTick(long l) {
+                //倒计时
+                long day = l / (1000 * 60 * 60 * 24);
+                // Worked example: l = 90061000 ms gives day 1, hour 1, min 1, ss 1.
+                long hour = (l - (day * 1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+                long min = (l - (day * 1000 * 60 * 60 * 24) - (hour * 1000 * 60 * 60)) / (1000 * 60);
+                long ss = (l - (day * 1000 * 60 * 60 * 24) - (hour * 1000 * 60 * 60) - (min * 1000 * 60)) / 1000;
+                String strH = hour < 10 ? "0" + hour : "" + hour;
+                String strM = min < 10 ? "0" + min : "" + min;
+                String strS = ss < 10 ? "0" + ss : "" + ss;
+                // Days are not shown, only the remainder as HH:mm:ss, so 90061000 ms displays
+                // "01:01:01".
+                String s = strH + ":" + strM + ":" + strS;
+                tvTime.setText(s);
+            }
+
+            @Override
+            public void onFinish() {
+                tvTime.setText("00:00:00");
+            }
+        };
+        // With end_time 0 or below the timer never starts, and tv_time is not set by this bind.
+        if (item.getEnd_time() > 0)
+            countDownTimer.start();
+    }
+}

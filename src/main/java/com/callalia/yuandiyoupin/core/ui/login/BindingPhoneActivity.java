@@ -1,0 +1,104 @@
+package com.callalia.yuandiyoupin.core.ui.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.callalia.yuandiyoupin.R;
+import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
+import com.callalia.yuandiyoupin.base.ui.BaseActivity;
+import com.callalia.yuandiyoupin.core.bean.userin.LoginResultBean;
+import com.callalia.yuandiyoupin.core.http.server.UserinServer;
+import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
+import com.callalia.yuandiyoupin.core.ui.MainActivity;
+import com.callalia.yuandiyoupin.utils.PerfectClickListener;
+import com.callalia.yuandiyoupin.utils.TextViewUtils;
+import com.callalia.yuandiyoupin.utils.ToastUtils;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class BindingPhoneActivity extends BaseActivity {
+
+
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.btn_submit)
+    TextView btnSubmit;
+
+    private String openid = null;
+    private String nickname = null;
+    private String headimgurl = null;
+
+
+    public static void start(Activity activity,  String openid , String nickname , String headimgurl) {
+        Intent intent = new Intent(activity, BindingPhoneActivity.class);
+        intent.putExtra("openid" , openid);
+        intent.putExtra("nickname" , nickname);
+        intent.putExtra("headimgurl" , headimgurl);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_binding_phone);
+        ButterKnife.bind(this);
+
+        initViews();
+        initEvent();
+    }
+
+    private void initViews() {
+        openid = getIntent().getStringExtra("openid");
+        nickname = getIntent().getStringExtra("nickname");
+        headimgurl = getIntent().getStringExtra("headimgurl");
+
+        setTitle("绑定");
+    }
+
+    private void initEvent() {
+        btnSubmit.setOnClickListener(new PerfectClickListener() {
+            @Override
+            protected void onNoDoubleClick(View v) {
+                if (TextViewUtils.isEmpty(etPhone)) {
+                    ToastUtils.showLongSafe("请输入绑定手机号");
+                    return;
+
+                }
+
+                bangDing();
+            }
+        });
+    }
+
+    private void bangDing() {
+        addSubscription(UserinServer.Builder.getServer().bindOpenid(TextViewUtils.getText(etPhone),
+                openid , nickname ,headimgurl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObjSubscriber<LoginResultBean>(mContext) {
+                    @Override
+                    public void handleSuccess(LoginResultBean LoginResultBean) {
+                        ToastUtils.showShortSafe("登录成功");
+                        UserInfo.getInstance().setUserId(LoginResultBean.getId());
+                        UserInfo.getInstance().setNickName(LoginResultBean.getNickname());
+                        UserInfo.getInstance().setLogin(true);
+                        UserInfo.getInstance().setHeadImgUrl(LoginResultBean.getHeadimgurl());
+                        UserInfo.getInstance().setPhone(LoginResultBean.getPhone());
+                        UserInfo.getInstance().setLevel( LoginResultBean.getLevel());
+                        UserInfo.getInstance().setSmrz(LoginResultBean.getRealname().isEmpty() ? false : true);
+                        toActivity(MainActivity.class);
+                        finish();
+                        overridePendingTransition(0, 0);
+                    }
+
+                }));
+    }
+
+
+}
