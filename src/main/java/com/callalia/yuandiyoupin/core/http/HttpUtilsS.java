@@ -102,10 +102,18 @@ public class HttpUtilsS {
         builder.readTimeout(20, TimeUnit.SECONDS);
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
+        addInterceptors(builder);
         builder.addInterceptor(new LogInterceptor(debug));
         builder.addInterceptor(new HttpHeadInterceptor());
         OkHttpClient okHttpClient = builder.build();
         return okHttpClient;
+    }
+
+
+    /**
+     * 子类在此加入自己的拦截器
+     */
+    protected void addInterceptors(OkHttpClient.Builder builder) {
     }
 
 

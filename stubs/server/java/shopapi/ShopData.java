@@ -1,0 +1,97 @@
+/*
+ * Part of the shop API stand-in (see ApiServer): the server's state, in memory, seeded from shopapi/seed.json.
+ */
+package shopapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShopData {
+
+    final JsonObject db;
+    private final Map<String, ApiServer.Upload> uploads = new HashMap<>();
+    private final Map<String, String> phoneCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 1000;
+
+    private ShopData(JsonObject db) {
+        this.db = db;
+    }
+
+    static ShopData fromSeed() {
+        return new ShopData(ApiServer.readJson("seed.json"));
+    }
+
+    /** A top-level part of the state (object or array), as stored. */
+    public JsonElement get(String key) {
+        return db.get(key);
+    }
+
+    public JsonArray array(String key) {
+        if (!db.has(key)) {
+            db.add(key, new JsonArray());
+        }
+        return db.getAsJsonArray(key);
+    }
+
+    public synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** The object of the array whose field equals value, or null. */
+    public static JsonObject find(JsonArray array, String field, String value) {
+        for (JsonElement element : array) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has(field) && !object.get(field).isJsonNull() && object.get(field).getAsString().equals(value)) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    /** The user the request names, or status 2 (log in again) when there is none. */
+    public JsonObject user(ApiServer.Call call) {
+        String id = call.userId();
+        JsonObject user = id == null ? null : find(array("users"), "id", id);
+        if (user == null) {
+            throw new ApiServer.ApiException(2, "请先登录");
+        }
+        return user;
+    }
+
+    /** Issues a new SMS code for the phone; the stand-in has no SMS gateway, so it logs the code. */
+    public synchronized String issuePhoneCode(String phone) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        phoneCodes.put(phone, code);
+        System.out.println("[shop API] SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** The code last sent to the phone (what the phone's owner would read), or null. */
+    public synchronized String phoneCode(String phone) {
+        return phoneCodes.get(phone);
+    }
+
+    /** Checks and uses up the code sent to the phone. */
+    public synchronized void checkPhoneCode(String phone, String code) {
+        if (code == null || !code.equals(phoneCodes.get(phone))) {
+            throw new ApiServer.ApiException("验证码错误");
+        }
+        phoneCodes.remove(phone);
+    }
+
+    synchronized String storeUpload(ApiServer.Upload file) {
+        String name = newId() + "_" + file.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        uploads.put(name, file);
+        return name;
+    }
+
+    synchronized ApiServer.Upload upload(String name) {
+        return uploads.get(name);
+    }
+}
