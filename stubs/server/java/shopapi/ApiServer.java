@@ -52,6 +52,15 @@ public class ApiServer {
         }
     }
 
+    /** A page the server shows as HTML rather than in the JSON envelope. */
+    public static class Html {
+        final String page;
+
+        public Html(String page) {
+            this.page = page;
+        }
+    }
+
     /** An uploaded file part. */
     public static class Upload {
         public final String fileName;
@@ -115,6 +124,7 @@ public class ApiServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         PuboutApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
@@ -201,6 +211,10 @@ public class ApiServer {
                     Object result;
                     synchronized (data) {
                         result = endpoint.handle(call);
+                    }
+                    if (result instanceof Html) {
+                        send(exchange, 200, "text/html;charset=utf-8", ((Html) result).page.getBytes(StandardCharsets.UTF_8));
+                        return;
                     }
                     envelope.addProperty("status", 0);
                     envelope.addProperty("msg", "成功");

@@ -1,0 +1,130 @@
+/*
+ * Part of the shop API stand-in (see ApiServer): the shop home, the goods catalogue and categories (Indexout,
+ * Goodsout), and the notices and their pages (Articleout).
+ */
+package shopapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class ShopApi {
+
+    static final int PAGE_SIZE = 10;
+
+    private ShopApi() {
+    }
+
+    static void register(ApiServer server) {
+        ShopData data = server.data;
+        server.register("Indexout/mall", call -> {
+            JsonObject mall = data.get("mall").getAsJsonObject().deepCopy();
+            JsonObject today = new JsonObject();
+            today.addProperty("title", "今日好货");
+            today.add("goods_list", goods(data, "hot_id", "2"));
+            mall.add("goods_today", today);
+            return mall;
+        });
+        server.register("Goodsout/goodsList", call -> {
+            JsonArray matching = new JsonArray();
+            String word = call.field("word");
+            for (JsonElement element : data.array("goods")) {
+                JsonObject goods = element.getAsJsonObject();
+                if (word != null && !goods.get("name").getAsString().contains(word.trim())) {
+                    continue;
+                }
+                if (!fieldMatches(call, goods, "hot_id") || !fieldMatches(call, goods, "shop_id")) {
+                    continue;
+                }
+                if (call.field("cat_id") != null && !inCategory(data, goods.get("cat_id").getAsString(), call.field("cat_id"))) {
+                    continue;
+                }
+                matching.add(goods);
+            }
+            JsonObject page = page(matching, call.intField("last_id", 0));
+            JsonArray banners = new JsonArray();
+            if (call.field("cat_id") != null) {
+                JsonObject banner = new JsonObject();
+                banner.addProperty("photo", "{home}static/banner.png");
+                banners.add(banner);
+            }
+            page.add("list_banner", banners);
+            return page;
+        });
+        server.register("Goodsout/category", call -> data.array("categories"));
+        server.register("Articleout/articleList", call -> {
+            JsonArray articles = new JsonArray();
+            for (JsonElement element : data.array("articles")) {
+                if (element.getAsJsonObject().get("type").getAsInt() == call.intField("type", 1)) {
+                    articles.add(element);
+                }
+            }
+            JsonObject result = new JsonObject();
+            int from = (Math.max(call.intField("page", 1), 1) - 1) * PAGE_SIZE;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < articles.size() && i < from + PAGE_SIZE; i++) {
+                page.add(articles.get(i));
+            }
+            result.add("article", page);
+            return result;
+        });
+        server.register("Articleout/articleDetail.html", call -> {
+            JsonObject article = ShopData.find(data.array("articles"), "id", call.require("id", "文章不存在"));
+            if (article == null) {
+                throw new ApiServer.ApiException("文章不存在");
+            }
+            return new ApiServer.Html("<html><head><meta charset=\"utf-8\"><title>" + article.get("title").getAsString()
+                    + "</title></head><body><h3>" + article.get("title").getAsString() + "</h3><p>"
+                    + article.get("content").getAsString() + "</p></body></html>");
+        });
+    }
+
+    /** The goods whose field has the value. */
+    static JsonArray goods(ShopData data, String field, String value) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.array("goods")) {
+            if (value.equals(element.getAsJsonObject().get(field).getAsString())) {
+                list.add(element);
+            }
+        }
+        return list;
+    }
+
+    /** One page of the list from the cursor (an offset; 0 = the first page): last_id is the next cursor, -1 at the end. */
+    static JsonObject page(JsonArray all, int cursor) {
+        JsonArray list = new JsonArray();
+        int from = Math.max(cursor, 0);
+        for (int i = from; i < all.size() && i < from + PAGE_SIZE; i++) {
+            list.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("page", from / PAGE_SIZE + 1);
+        page.addProperty("last_id", from + PAGE_SIZE < all.size() ? from + PAGE_SIZE : -1);
+        page.add("list", list);
+        return page;
+    }
+
+    private static boolean fieldMatches(ApiServer.Call call, JsonObject goods, String field) {
+        String wanted = call.field(field);
+        return wanted == null || wanted.equals(goods.get(field).getAsString());
+    }
+
+    /** Whether the leaf category is the wanted one or lies below it. */
+    private static boolean inCategory(ShopData data, String leaf, String wanted) {
+        return leaf.equals(wanted) || contains(data.array("categories"), wanted, leaf, false);
+    }
+
+    private static boolean contains(JsonArray level, String wanted, String leaf, boolean under) {
+        for (JsonElement element : level) {
+            JsonObject category = element.getAsJsonObject();
+            boolean here = under || wanted.equals(category.get("id").getAsString());
+            if (here && leaf.equals(category.get("id").getAsString())) {
+                return true;
+            }
+            if (category.has("gc") && contains(category.getAsJsonArray("gc"), wanted, leaf, here)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
