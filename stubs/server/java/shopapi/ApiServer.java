@@ -125,6 +125,7 @@ public class ApiServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         PuboutApi.register(this);
         ShopApi.register(this);
+        UserApi.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

@@ -19,10 +19,10 @@ final class PuboutApi {
         server.register("Pubout/startPage", call -> {
             JsonArray all = data.array("start_page");
             JsonArray page = new JsonArray();
-            String position = call.field("position");
+            String position = call.require("position", "请指定启动页位置");
             int row = call.intField("row", all.size());
             for (int i = 0; i < all.size() && page.size() < row; i++) {
-                if (position == null || position.equals(all.get(i).getAsJsonObject().get("position").getAsString())) {
+                if (position.equals(all.get(i).getAsJsonObject().get("position").getAsString())) {
                     page.add(all.get(i));
                 }
             }

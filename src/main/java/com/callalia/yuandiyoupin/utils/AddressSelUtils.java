@@ -33,7 +33,7 @@ public class AddressSelUtils {
         if (TextUtils.isEmpty(LocalUtils.ppcd[0])) {
             task.execute();
         } else {
-            task.execute(LocalUtils.ppcd[0], LocalUtils.ppcd[1], LocalUtils.ppcd[2]);
+            task.execute(LocalUtils.ppcd[0], LocalUtils.ppcd[1], LocalUtils.ppcd[3]);
         }
     }
 

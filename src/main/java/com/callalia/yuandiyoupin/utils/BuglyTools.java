@@ -38,7 +38,7 @@ public final class BuglyTools {
         CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(context);
         userStrategy.setAppVersion(RxAppTool.getAppVersionName(context));
         userStrategy.setAppPackageName(RxAppTool.getAppPackageName(context));
-        Bugly.init(context, "YOUR_BUGLY_APP_ID", isDebug);
+        Bugly.init(context, "YOUR_BUGLY_APP_ID", isDebug, userStrategy);
         // MainActivity is always registered as a screen that may show the upgrade prompt.
         addShowUpActs(MainActivity.class);
     }

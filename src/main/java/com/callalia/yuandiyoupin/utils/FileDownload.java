@@ -83,9 +83,9 @@ public class FileDownload {
     }
 
     private void saveFile(Bitmap bm, String fileName) throws IOException {
-        File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
+        File dirFile = new File(Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera/");
         if(!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
         File myCaptureFile = new File(Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera/" + fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));

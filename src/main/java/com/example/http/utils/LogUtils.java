@@ -10,7 +10,7 @@ public class LogUtils {
     private static final String TAG = "http";
     public static boolean sLogSwitch = true;
 
-    public static void e(String msg) {
+    public static void e(Object msg) {
         if (sLogSwitch) {
             Log.e(TAG, String.valueOf(msg));
         }

@@ -36,8 +36,8 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean, BaseViewHolder
         tvShopName.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // A name of exactly "0" shows a toast instead of opening the shop page.
-                if (item.getShop_name().equals("0")) {
+                // Shop id "0" (self-run) shows a toast instead of opening the shop page.
+                if (item.getShop_id().equals("0")) {
                     ToastUtils.showLongSafe("自营店铺，无法查看");
                     return;
                 }

@@ -1,0 +1,23 @@
+package com.callalia.yuandiyoupin.utils;
+
+import android.view.View;
+
+/**
+ * A click listener that ignores a second click within a second of the last one it passed on.
+ */
+public abstract class PerfectClickListener implements View.OnClickListener {
+
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    protected abstract void onNoDoubleClick(View v);
+}

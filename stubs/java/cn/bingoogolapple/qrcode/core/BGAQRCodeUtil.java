@@ -1,0 +1,13 @@
+// Stands in for cn.bingoogolapple.qrcode.core.BGAQRCodeUtil (bga-qrcode, not served): dp to pixel conversion.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class BGAQRCodeUtil {
+
+    public static int dp2px(Context context, float dpValue) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue,
+                context.getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,66 @@
+// Stands in for cn.bingoogolapple.qrcode.zxing.QRCodeDecoder (bga-qrcode, not served): reads a code from a picture
+// file, handing the decoding on to zxing core.
+package cn.bingoogolapple.qrcode.zxing;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class QRCodeDecoder {
+    private static final int MAX_SIDE = 1024;
+
+    /**
+     * @return the text of the code in the picture at picturePath, or null when no code is found
+     */
+    public static String syncDecodeQRCode(String picturePath) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picturePath, options);
+        int sample = 1;
+        while (options.outWidth / sample > MAX_SIDE || options.outHeight / sample > MAX_SIDE) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
+        if (bitmap == null) {
+            return null;
+        }
+        return syncDecodeQRCode(bitmap);
+    }
+
+    private static String syncDecodeQRCode(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+        MultiFormatReader reader = new MultiFormatReader();
+        reader.setHints(hints);
+        try {
+            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+            return result.getText();
+        } catch (NotFoundException e) {
+            try {
+                Result result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+                return result.getText();
+            } catch (NotFoundException e2) {
+                return null;
+            }
+        }
+    }
+}

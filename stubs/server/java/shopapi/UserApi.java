@@ -1,0 +1,32 @@
+/*
+ * Part of the shop API stand-in (see ApiServer): the user's own data (Userout).
+ */
+package shopapi;
+
+import com.google.gson.JsonObject;
+
+final class UserApi {
+
+    private UserApi() {
+    }
+
+    static void register(ApiServer server) {
+        ShopData data = server.data;
+        server.register("Userout/index", call -> {
+            JsonObject user = data.user(call);
+            JsonObject profile = new JsonObject();
+            for (String key : new String[]{"headimgurl", "nickname", "money", "is_shop", "is_agent", "level", "realname",
+                    "id_card", "bank_no", "phone", "share_url"}) {
+                profile.addProperty(key, user.has(key) ? user.get(key).getAsString() : "");
+            }
+            profile.addProperty("level_name", LEVEL_NAMES[Math.min(Integer.parseInt(user.get("level").getAsString()), 3)]);
+            profile.addProperty("is_paypwd", user.has("pay_password") ? 1 : 0);
+            JsonObject leader = user.has("first_leader") ? ShopData.find(data.array("users"), "id", user.get("first_leader").getAsString()) : null;
+            profile.addProperty("first_leader_name", leader == null ? "" : leader.get("nickname").getAsString());
+            profile.addProperty("first_leader_phone", leader == null ? "" : leader.get("phone").getAsString());
+            return profile;
+        });
+    }
+
+    static final String[] LEVEL_NAMES = {"普通会员", "一级会员", "二级会员", "三级会员"};
+}
