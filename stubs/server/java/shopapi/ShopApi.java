@@ -52,6 +52,12 @@ final class ShopApi {
             return page;
         });
         server.register("Goodsout/category", call -> data.array("categories"));
+        // Group buys (is_group) and flash sales (is_hour): their categories are the top-level ones, their lists
+        // page like goodsList, with last_id as text.
+        server.register("Goodsout/groupCate", call -> topCategories(data));
+        server.register("Goodsout/hourCate", call -> topCategories(data));
+        server.register("Goodsout/groupList", call -> kindPage(data, call, "is_group"));
+        server.register("Goodsout/hourList", call -> kindPage(data, call, "is_hour"));
         server.register("Articleout/articleList", call -> {
             JsonArray articles = new JsonArray();
             for (JsonElement element : data.array("articles")) {
@@ -77,6 +83,33 @@ final class ShopApi {
                     + "</title></head><body><h3>" + article.get("title").getAsString() + "</h3><p>"
                     + article.get("content").getAsString() + "</p></body></html>");
         });
+    }
+
+    private static JsonObject topCategories(ShopData data) {
+        JsonArray cate = new JsonArray();
+        for (JsonElement element : data.array("categories")) {
+            JsonObject category = new JsonObject();
+            category.add("id", element.getAsJsonObject().get("id"));
+            category.add("name", element.getAsJsonObject().get("name"));
+            cate.add(category);
+        }
+        JsonObject result = new JsonObject();
+        result.add("cate", cate);
+        return result;
+    }
+
+    private static JsonObject kindPage(ShopData data, ApiServer.Call call, String kind) {
+        JsonArray matching = new JsonArray();
+        for (JsonElement element : goods(data, kind, "1")) {
+            String cat = call.field("cat_id");
+            if (cat == null || inCategory(data, element.getAsJsonObject().get("cat_id").getAsString(), cat)) {
+                matching.add(element);
+            }
+        }
+        JsonObject page = page(matching, call.intField("last_id", 0));
+        page.addProperty("last_id", page.get("last_id").getAsString());
+        page.addProperty("max_page", (matching.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return page;
     }
 
     /** The goods whose field has the value. */
