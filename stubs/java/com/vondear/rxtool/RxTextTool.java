@@ -21,10 +21,6 @@ public class RxTextTool {
             }
         }
 
-        public SpannableStringBuilder create() {
-            return mBuilder;
-        }
-
         public void into(TextView textView) {
             if (textView != null) {
                 textView.setText(mBuilder);

@@ -48,7 +48,7 @@ public class RxTool {
         new CountDownTimer(waitTime, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                textView.setText("剩下 " + (millisUntilFinished / 1000) + " S");
+                textView.setText("剩余" + (millisUntilFinished / 1000) + "秒");
             }
 
             @Override

@@ -85,13 +85,13 @@ public class FirstInActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onPageSelected(int position) {
         // Index 1 is the last of the two pages, and only there is the button shown. The tab view
-        // is made INVISIBLE there so it keeps its layout space, while other pages hide both with
-        // GONE.
+        // is made INVISIBLE there so it keeps its layout space; other pages show it and hide the
+        // button.
         if (position == 1) {
             tabView.setVisibility(View.INVISIBLE);
             btnLjty.setVisibility(View.VISIBLE);
         } else {
-            tabView.setVisibility(View.GONE);
+            tabView.setVisibility(View.VISIBLE);
             btnLjty.setVisibility(View.GONE);
         }
     }

@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.callalia.yuandiyoupin.R;
+
 /**
  * A centred row of indicator images, one per ViewPager page, that records which page is selected.
  */
@@ -39,12 +41,15 @@ public class FirstInViewPagerTabView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) dp2px(63), (int) dp2px(6));
         params.setMargins((int) dp2px(10), 0, (int) dp2px(10), 0);
         int currentIndex = selectedIndex;
+        view.setImageResource(index == currentIndex ? R.drawable.first_in_tab_selected : R.drawable.first_in_tab_normal);
         addView(view, index, params);
     }
 
     private void scrollToTab(int index) {
         ImageView oldView = (ImageView) getChildAt(selectedIndex);
         ImageView newView = (ImageView) getChildAt(index);
+        oldView.setImageResource(R.drawable.first_in_tab_normal);
+        newView.setImageResource(R.drawable.first_in_tab_selected);
 
         setSelectedIndex(index);
     }
@@ -76,7 +81,7 @@ public class FirstInViewPagerTabView extends LinearLayout {
     }
 
     private float dp2px(int dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private class MyViewPagerListener implements ViewPager.OnPageChangeListener {

@@ -20,9 +20,9 @@ import com.callalia.yuandiyoupin.base.ui.BaseActivity;
 import com.callalia.yuandiyoupin.core.http.server.PuboutService;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.oldbean.login.PuboutBean;
-import com.callalia.yuandiyoupin.core.ui.car.ShopCarFagemrnt;
 import com.callalia.yuandiyoupin.core.ui.login.LoginActivity;
 import com.callalia.yuandiyoupin.core.ui.me.MeFragment;
+import com.callalia.yuandiyoupin.core.ui.near.NearFragment;
 import com.callalia.yuandiyoupin.core.ui.shop.FirstPurchaseFragment;
 import com.callalia.yuandiyoupin.core.ui.shop.ShopFragment;
 import com.callalia.yuandiyoupin.rx.RxBus;
@@ -90,12 +90,12 @@ public class MainActivity extends BaseActivity {
 
     private void initViews() {
 
-        // List order fixes the indices that currentShow uses: 0 shop, 1 first purchase, 2 cart, 3
+        // List order fixes the indices that currentShow uses: 0 shop, 1 first purchase, 2 near, 3
         // me.
         fragmentList = new ArrayList<>();
         fragmentList.add(new ShopFragment());
         fragmentList.add(new FirstPurchaseFragment());
-        fragmentList.add(new ShopCarFagemrnt());
+        fragmentList.add(new NearFragment());
         fragmentList.add(new MeFragment());
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = manager.beginTransaction();
@@ -133,8 +133,8 @@ public class MainActivity extends BaseActivity {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    // Results for request 1 go to the fragment at index 2, the cart, so reordering
-                    // fragmentList changes which fragment receives them.
+                    // Results for request 1 (SelCityActivity's) go to the fragment at index 2, the
+                    // near tab, so reordering fragmentList changes which fragment receives them.
                     fragmentList.get(2).onActivityResult(requestCode, resultCode, data);
                 }
             }

@@ -66,6 +66,10 @@ public class SplashActivity extends BaseActivity {
      * Set from the configured file time in seconds. For example, 3 gives 3000 ms.
      */
     private long delayMillis = 0;
+    /**
+     * Set by the first jump, so skip, the delayed runnable and the video end lead on only once.
+     */
+    private boolean jumped = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -278,6 +282,8 @@ public class SplashActivity extends BaseActivity {
      * Chooses the next screen and finishes the splash.
      */
     private void toAcvitity() {
+        if (jumped) return;
+        jumped = true;
         // Clears fullscreen on this window before switching screens.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         //是否第一次安装

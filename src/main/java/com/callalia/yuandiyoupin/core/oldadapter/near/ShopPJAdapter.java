@@ -23,6 +23,8 @@ public class ShopPJAdapter extends BaseQuickAdapter<ShopPJBean, BaseViewHolder> 
                 .setText(R.id.tv_content,item.getContent())
                 .setText(R.id.tv_date, DateUtils.stampToStr(item.getTime()));
 
+        // A recycled row may still show another review's images, so every slot starts hidden.
+        helper.setVisible(R.id.iv_img_1, false).setVisible(R.id.iv_img_2, false).setVisible(R.id.iv_img_3, false);
         // Only the first three images are placed, one per slot. Any images past the third are
         // ignored.
         for (int i = 0; i < item.getImages().size(); i++) {

@@ -68,7 +68,7 @@ public class AgentConversionActivity extends BaseActivity {
 
     private void conversion() {
         addSubscription(AgentinServer.Builder.getServer()
-                .am(TextViewUtils.getText(etMoney))
+                .m2am(TextViewUtils.getText(etMoney))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<Object>() {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseActivity;
@@ -151,9 +152,9 @@ public class PlaceOrderActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit)
     public void onViewClicked() {
-        // A missing address blocks submission. An address with an empty id still passes this
-        // check.
-        if (buyInfoResultBean.getAddress() == null) {
+        // A missing address, or one with an empty id (shown as "select address"), blocks
+        // submission.
+        if (buyInfoResultBean.getAddress() == null || TextUtils.isEmpty(buyInfoResultBean.getAddress().getId())) {
             ToastUtils.showShortSafe("请选择地址！");
         } else {
             makeOrder();
@@ -371,11 +372,15 @@ public class PlaceOrderActivity extends BaseActivity {
      * 创建订单
      */
     private void makeOrder() {
-        // The server receives the address id, the whole buyInfoResultBean as JSON, goods_kind and
-        // groupOrderId, which is null when no extra was given. On success the pay screen opens and
-        // this screen finishes.
+        // The server receives the address id, the whole buyInfoResultBean as JSON with the chosen
+        // coupon (coupon_id, "" for none) and pickup site (sel_ziti, "0" or "" for delivery),
+        // goods_kind and groupOrderId, which is null when no extra was given. On success the pay
+        // screen opens and this screen finishes.
+        JsonObject jsonDate = new Gson().toJsonTree(buyInfoResultBean).getAsJsonObject();
+        jsonDate.addProperty("coupon_id", yhqid);
+        jsonDate.addProperty("sel_ziti", zitiId);
         addSubscription(OrderInServer.Builder.getServer()
-                .makeOrder(buyInfoResultBean.getAddress().getId(), new Gson().toJson(buyInfoResultBean), goods_kind, groupOrderId)
+                .makeOrder(buyInfoResultBean.getAddress().getId(), jsonDate.toString(), goods_kind, groupOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<MakeOrderBean>() {

@@ -208,6 +208,10 @@ public class ShopCarFagemrnt extends BaseFragment {
                     shopCarGoodsNumChange(goodsAdapter, position, false);
                 } else if (i == R.id.iv_add) {
                     shopCarGoodsNumChange(goodsAdapter, position, true);
+                } else if (i == R.id.iv_delete) {
+                    List<GoodsJsonBean> goodsList = new ArrayList<>();
+                    goodsList.add(new GoodsJsonBean(goodsBean.getCar_id(), goodsBean.getGoods_id(), goodsBean.getGoods_num(), goodsBean.getGoods_spec_id()));
+                    delShopCarData(new Gson().toJson(goodsList));
                 }
             }
         });
@@ -240,7 +244,7 @@ public class ShopCarFagemrnt extends BaseFragment {
                 orderBuy();
                 break;
             case R.id.ly_delete:
-                delShopCarData();
+                delShopCarData(getSelGoodsJson());
                 break;
         }
     }
@@ -371,10 +375,10 @@ public class ShopCarFagemrnt extends BaseFragment {
     /**
      * 删除选中
      */
-    private void delShopCarData() {
-        LogUtils.e(getSelGoodsJson());
+    private void delShopCarData(String json) {
+        LogUtils.e(json);
         // With nothing selected, this still sends "[]" with type "del".
-        addSubscription(OrderInServer.Builder.getServer().makeCart(getSelGoodsJson(), "del")
+        addSubscription(OrderInServer.Builder.getServer().makeCart(json, "del")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<CartBean>() {

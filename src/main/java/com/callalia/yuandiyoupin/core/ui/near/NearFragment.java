@@ -300,7 +300,7 @@ public class NearFragment extends BaseFragment {
     /**
      * A link of "0" means the ad has no target. The module is matched by substring in the order
      * below, so the first match wins. For example, a module containing both "goods" and "shop"
-     * opens goods. A "shop" module does nothing.
+     * opens goods. A "shop" module opens the shop whose id is the link.
      */
     private void toWebOrShopInfo(AdBean adBean) {
         if (adBean.getLink().equals("0")) {
@@ -309,6 +309,7 @@ public class NearFragment extends BaseFragment {
         if (adBean.getModule().contains("goods")) {
             GoodsInfo2Activity.start(mContext, adBean.getLink());
         } else if (adBean.getModule().contains("shop")) {//店铺
+            ShopDetailActivity.start(mContext, adBean.getLink(), adBean.getTitle());
         } else if (adBean.getModule().contains("category")) {
             SpecialAreaActivity.start(mContext, adBean.getLink(), "专区");
 
@@ -352,8 +353,8 @@ public class NearFragment extends BaseFragment {
             if (data != null) {
                 tvLocal.setText(data.getStringExtra("city"));
                 cityId=((CityData) data.getSerializableExtra("cityBean")).getId();
-                // Neither lastId nor the current list is reset before this load.
-                loadNearShop();
+                // The old city's list and cursor are reset before the new city loads.
+                refreshData();
             }
         }
 

@@ -167,7 +167,7 @@ public class SearchShopActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every item in this adapter must be a ShopBean, or this cast throws.
-                ShopDetailActivity.start(mContext, ((ShopBean) goodsAdapter.getItem(position)).getShop_id(), "");
+                ShopDetailActivity.start(mContext, ((ShopBean) goodsAdapter.getItem(position)).getShop_id(), ((ShopBean) goodsAdapter.getItem(position)).getShop_name());
             }
         });
 

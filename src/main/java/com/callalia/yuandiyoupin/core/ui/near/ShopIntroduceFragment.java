@@ -161,6 +161,7 @@ public class ShopIntroduceFragment extends BaseFragment {
                             .setText("请先登陆您的会员账号").show();
                     return;
                 }
+                BaoDanActivity.start(mContext, shopId, "1");
                 break;
             case R.id.ly_shop_sc:
                 // The icon changes only in handleSuccess of each request.

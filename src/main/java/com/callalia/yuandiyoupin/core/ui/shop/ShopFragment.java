@@ -419,9 +419,13 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void refreshData() {
-        // Only today's picks are cleared, because setViewData appends to that list. The banners,
-        // categories and ticker are replaced on reload.
+        // Today's picks and the goods list are cleared, because both loads append. The banners,
+        // categories and ticker are replaced on reload. Paging starts again from the first page.
         goods1Adapter.getData().clear();
+        lastId = 0;
+        goodsAdapter.getData().clear();
+        goodsAdapter.notifyDataSetChanged();
+        refresh.setNoMoreData(false);
         loadShopIndex();
         loadShopNext();
     }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseActivity;
+import com.callalia.yuandiyoupin.core.bean.goodsout.BannerBean;
 import com.callalia.yuandiyoupin.core.bean.goodsout.GoodsListBean;
 import com.callalia.yuandiyoupin.core.http.server.GoodsoutServer;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.GoodsAdapter;
@@ -25,7 +26,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -59,7 +62,8 @@ public class SpecialAreaActivity extends BaseActivity {
 
 
     /**
-     * Sent as last_id. It starts at 0 and goes up by one after each successful load.
+     * Sent as last_id. It starts at 0, each response's last_id replaces it, and -1 means there are
+     * no further pages.
      */
     private int lastId = 0;
 
@@ -89,10 +93,11 @@ public class SpecialAreaActivity extends BaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A refresh empties the list and sets lastId to 1, so its first request sends
-                // last_id 1, where the first load sent 0.
+                // A refresh empties the list and starts again from the first page (last_id 0).
                 guessYourLikeAdapter.getData().clear();
-                lastId = 1;
+                guessYourLikeAdapter.notifyDataSetChanged();
+                lastId = 0;
+                refresh.setNoMoreData(false);
                 loadData();
 
             }
@@ -157,7 +162,15 @@ public class SpecialAreaActivity extends BaseActivity {
     private void setViewData(GoodsListBean goodsListBean) {
         // Each page is appended to the list. Only refresh clears it.
         guessYourLikeAdapter.addData(goodsListBean.getList());
-        lastId++;
+        // The header banner shows the photos of list_banner, when the page carries one.
+        if (goodsListBean.getList_banner() != null) {
+            List<String> bannerUrls = new ArrayList<>();
+            for (BannerBean bannerBean : goodsListBean.getList_banner()) {
+                bannerUrls.add(bannerBean.getPhoto());
+            }
+            banner.update(bannerUrls);
+        }
+        lastId = goodsListBean.getLast_id();
         if (lastId == -1) {
             refresh.finishLoadMoreWithNoMoreData();
         }

@@ -442,7 +442,7 @@ public class ApplyShopActivity extends BaseImgActivity implements View.OnClickLi
         // drop the trailing separator
         String s1 = imgString.isEmpty() ? imgString : imgString.substring(0, imgString.length() - 1);
         LogUtils.e(s1);
-        if (TextViewUtils.isEmptyWithToash(etShopName, tvSelIndustry, tvProvince, tvCity, tvCounty, tvSelAddressXx, etLxr, etPhone, etDescription))
+        if (TextViewUtils.isEmptyWithToash(etShopName, tvSelIndustry, tvProvince, tvCity, tvCounty, tvSelAddressXx, etLxr, etPhone, etDescription, tvSelFuBl))
             return;
 
         if (TextUtils.isEmpty(latlng)) {

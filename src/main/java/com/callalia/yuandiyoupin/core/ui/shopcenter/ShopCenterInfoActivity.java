@@ -162,9 +162,17 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
 
 
 
-    @OnClick({R.id.tv_p, R.id.tv_s, R.id.tv_x, R.id.btn_shop_address, R.id.btn_sel_fwfbl, R.id.iv_upload, R.id.btn_submit})
+    @OnClick({R.id.tv_p, R.id.tv_s, R.id.tv_x, R.id.btn_shop_address, R.id.btn_sel_fwfbl, R.id.btn_sel_hangye, R.id.iv_upload, R.id.btn_submit})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_p:
+            case R.id.tv_s:
+            case R.id.tv_x:
+                popAddressSel();
+                break;
+            case R.id.btn_sel_hangye:
+                popSelIndustry();
+                break;
             case R.id.btn_shop_address:
                 SelAddressLatlngActivity.start(this);
                 break;

@@ -126,7 +126,9 @@ public class GoodsSortFragment extends BaseFragment {
                     @Override
                     public void handleSuccess(List<GoodsCategoryLeft> data) {
                         adapter.addData(data);
-                        // The right pane starts out with the first category's groups.
+                        // The right pane starts out with the first category's groups, and the
+                        // left pane highlights that first category.
+                        adapter.setSelPosition(0);
                         goodsCategoryRightGroupAdapter.addData(data.get(0).getGc());
                     }
                 }));

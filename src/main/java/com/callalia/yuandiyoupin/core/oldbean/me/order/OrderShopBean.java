@@ -1,9 +1,22 @@
 package com.callalia.yuandiyoupin.core.oldbean.me.order;
 
+import java.util.List;
+
 /**
- * 店铺订单
+ * 店铺订单：一页订单商品，last_id 为下一页的起点
  */
 public class OrderShopBean {
+    private List<ListBean> list;
+    private String last_id;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public String getLast_id() {
+        return last_id;
+    }
+
     public static class ListBean {
         private String order_no;
         private String order_status_str;

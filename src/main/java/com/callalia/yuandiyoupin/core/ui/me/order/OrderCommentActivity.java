@@ -209,6 +209,7 @@ public class OrderCommentActivity extends BaseImgActivity implements View.OnClic
                     @Override
                     public void handleSuccess(Object object) {
                         RxBus.getDefault().post(3, 3);
+                        RxBus.getDefault().post(6, 6);
                         new ZQShowView(mContext)
                                 .setText("评价完成")
                                 .setOkListener(new OnOkListener() {

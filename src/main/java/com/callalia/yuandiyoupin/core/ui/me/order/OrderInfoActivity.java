@@ -412,7 +412,7 @@ public class OrderInfoActivity extends BaseActivity {
                     public void handleSuccess(Object data) {
                         // This posts under code 3 with the status held before cancelling, then
                         // closes the screen.
-                        RxBus.getDefault().post(3, status);
+                        RxBus.getDefault().post(3, Integer.valueOf(status));
                         ToastUtils.showShortSafe("取消成功！");
                         OrderInfoActivity.this.finish();
                     }
@@ -430,7 +430,7 @@ public class OrderInfoActivity extends BaseActivity {
                     public void handleSuccess(Object data) {
                         // This posts under code 3 with the status held before deleting, then
                         // closes.
-                        RxBus.getDefault().post(3, status);
+                        RxBus.getDefault().post(3, Integer.valueOf(status));
                         ToastUtils.showShortSafe("删除成功！");
                         OrderInfoActivity.this.finish();
                     }
@@ -448,7 +448,7 @@ public class OrderInfoActivity extends BaseActivity {
                     public void handleSuccess(Object data) {
                         // This posts under code 3 with the status held before confirming, then
                         // closes.
-                        RxBus.getDefault().post(3, status);
+                        RxBus.getDefault().post(3, Integer.valueOf(status));
                         ToastUtils.showShortSafe("确认成功！");
                         OrderInfoActivity.this.finish();
                     }
@@ -466,7 +466,7 @@ public class OrderInfoActivity extends BaseActivity {
                     public void handleSuccess(Object data) {
                         // Unlike confirmShipping, this screen stays open. It clears and reloads so
                         // the new status and goods show.
-                        RxBus.getDefault().post(3, status);
+                        RxBus.getDefault().post(3, Integer.valueOf(status));
                         ToastUtils.showShortSafe("确认成功！");
 
                         adapter.getData().clear();

@@ -138,7 +138,8 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
                         if (goodsDetails.getSpec_list().size() > 0) {
                             if (TextUtils.isEmpty(guigeid)) {
                                 // With specs but none chosen, the dialog opens instead; the order
-                                // continues from the dialog callbacks.
+                                // continues from onBuy with the group to join.
+                                group_order_id = s;
                                 goodsGuiGeDialog.shows("1", goods_kind);
                             } else {
                                 if (isLogin()) {
@@ -278,6 +279,7 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
             case R.id.ly_buy_goods:
                 if (goodsDetails.getSpec_list().size() > 0) {
                     if (TextUtils.isEmpty(guigeid)) {
+                        group_order_id = "0";
                         goodsGuiGeDialog.shows("1", goods_kind);
                     } else {
                         if (isLogin()) {
@@ -330,8 +332,9 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
             linstenr.listener(guiName);
             guige = guiName;
             guigeid = guisId;
+            // group_order_id was set by whoever opened the dialog: "0" to start a group, or the
+            // group to join.
             if (isLogin()) {
-                group_order_id = "0";
                 goodsBuy(guigeid, "1");
             }
         }

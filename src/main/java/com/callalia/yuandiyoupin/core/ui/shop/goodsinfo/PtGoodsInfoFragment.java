@@ -57,6 +57,7 @@ import com.youth.banner.Banner;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,9 +92,10 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     private DialogGroupUser.CallBack guiCallBack = new DialogGroupUser.CallBack() {
         @Override
         public void onSel(String content) {
-            new DialogParticipateGroup(getContext(), R.style.dialog, lists, new DialogParticipateGroup.OnCloseListener() {
+            new DialogParticipateGroup(getContext(), R.style.dialog, groupOf(content), new DialogParticipateGroup.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, String id) {
+                    dialog.dismiss();
                     RxBus.getDefault().post(13, id);
 
                 }
@@ -101,6 +103,14 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
         }
     };
     private String goods_kind = null;
+
+    private List<GroupUserBean> groupOf(String orderId) {
+        List<GroupUserBean> group = new ArrayList<>();
+        for (GroupUserBean bean : lists) {
+            if (bean.getOrder_id().equals(orderId)) group.add(bean);
+        }
+        return group;
+    }
 
     public static PtGoodsInfoFragment newInstance(String goodsId) {
         Bundle args = new Bundle();
@@ -173,7 +183,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
         userAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                new DialogParticipateGroup(getContext(), R.style.dialog, lists, new DialogParticipateGroup.OnCloseListener() {
+                new DialogParticipateGroup(getContext(), R.style.dialog, Collections.singletonList(userAdapter.getItem(position)), new DialogParticipateGroup.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String id) {
                         LogUtils.e("111111111111111111111111111111");
@@ -411,7 +421,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
         } else {
             list.addAll(bean.getGroup_list());
         }
-        userAdapter.addData(bean.getGroup_list());
+        userAdapter.addData(list);
 
 
         banner.update(bean.getImages());
