@@ -30,7 +30,9 @@ public class RxBus {
     }
 
     public <T> Observable<T> toObservable(final int code, final Class<T> eventType) {
-        return bus.ofType(Message.class)
+        // Buffered, so that a subscriber that observes on a busy thread never makes post() throw.
+        return bus.onBackpressureBuffer()
+                .ofType(Message.class)
                 .filter(new Func1<Message, Boolean>() {
                     @Override
                     public Boolean call(Message message) {

@@ -3,7 +3,6 @@ package com.callalia.yuandiyoupin.base.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.callalia.yuandiyoupin.TestApi;
 import com.callalia.yuandiyoupin.base.httpbean.BaseListResult;
@@ -16,16 +15,11 @@ import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.oldbean.login.PuboutBean;
 import com.callalia.yuandiyoupin.core.oldbean.me.FileBean;
 import com.callalia.yuandiyoupin.rx.RxBus;
-import com.callalia.yuandiyoupin.utils.Utils;
-import com.vondear.rxtool.RxTool;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
@@ -36,7 +30,6 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SubscribersTest {
 
     private final List<String> seen = new ArrayList<>();
@@ -46,13 +39,6 @@ public class SubscribersTest {
         TestApi.server();
     }
 
-    @Before
-    public void initHttp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        RxTool.init(app);
-        HttpUtils.getInstance().init(app, false);
-    }
 
     private <T> BaseObjSubscriber<T> objSubscriber() {
         return new BaseObjSubscriber<T>() {

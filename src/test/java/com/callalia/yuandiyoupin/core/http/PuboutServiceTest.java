@@ -3,7 +3,6 @@ package com.callalia.yuandiyoupin.core.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.callalia.yuandiyoupin.TestApi;
 import com.callalia.yuandiyoupin.base.httpbean.BaseListResult;
@@ -12,23 +11,17 @@ import com.callalia.yuandiyoupin.core.http.server.PuboutService;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.oldbean.login.PuboutBean;
 import com.callalia.yuandiyoupin.core.oldbean.me.FileBean;
-import com.callalia.yuandiyoupin.utils.Utils;
-import com.vondear.rxtool.RxTool;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
 import shopapi.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PuboutServiceTest {
 
     @BeforeClass
@@ -36,13 +29,6 @@ public class PuboutServiceTest {
         TestApi.server();
     }
 
-    @Before
-    public void initHttp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        RxTool.init(app);
-        HttpUtils.getInstance().init(app, false);
-    }
 
     @Test
     public void getPubout_isAGetWithoutCommonParamsAndParsesTheObjectEnvelope() {
