@@ -25,6 +25,7 @@ import com.callalia.yuandiyoupin.base.ui.BaseFragment;
 import com.callalia.yuandiyoupin.core.bean.goodsout.GoodsListBean;
 import com.callalia.yuandiyoupin.core.bean.indexout.NewsBean;
 import com.callalia.yuandiyoupin.core.bean.indexout.ShopIndexResultBean;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.GoodsoutServer;
 import com.callalia.yuandiyoupin.core.http.server.IndexOutServer;
 import com.callalia.yuandiyoupin.core.oldadapter.goods.GoodsAdapter;
@@ -200,7 +201,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         headerViewHolder.vstvArtical.setOnItemClickListener(new VerticalScrollTextView.OnItemClickListener<NewsBean>() {
             @Override
             public void onClick(NewsBean data, int position) {
-                String url = "http://mall.example/Api/Articleout/articleDetail.html?id="+data.getId();
+                String url = HttpConstants.URL_API + "Articleout/articleDetail.html?id="+data.getId();
                 String title = "资讯详情";
                 WebToolsActivity.startWebActivity(mContext,title,url);
             }
@@ -308,7 +309,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         }else if(module.equals("category")){
             SpecialAreaActivity.start(mContext,link,title);
         }else if (module.equals("article")){
-            String url = "http://mall.example//index.php/Api/Articleout/articleDetail?id="+link;
+            String url = HttpConstants.URL_API + "Articleout/articleDetail.html?id="+link;
             WebToolsActivity.startWebActivity(mContext,title,url);
         }else if (module.equals("link")){
             WebToolsActivity.startWebActivity(mContext,title,link);
@@ -422,6 +423,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         // Today's picks and the goods list are cleared, because both loads append. The banners,
         // categories and ticker are replaced on reload. Paging starts again from the first page.
         goods1Adapter.getData().clear();
+        goods1Adapter.notifyDataSetChanged();
         lastId = 0;
         goodsAdapter.getData().clear();
         goodsAdapter.notifyDataSetChanged();
