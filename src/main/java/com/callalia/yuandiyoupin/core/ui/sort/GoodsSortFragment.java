@@ -106,6 +106,7 @@ public class GoodsSortFragment extends BaseFragment {
                 // The right pane is cleared before adding, so it only shows the groups of the
                 // clicked item.
                 goodsCategoryRightGroupAdapter.getData().clear();
+                goodsCategoryRightGroupAdapter.notifyDataSetChanged();
                 goodsCategoryRightGroupAdapter.addData(GoodsSortFragment.this.adapter.getData().get(position).getGc());
             }
         });
@@ -117,6 +118,8 @@ public class GoodsSortFragment extends BaseFragment {
         // entries.
         adapter.getData().clear();
         goodsCategoryRightGroupAdapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        goodsCategoryRightGroupAdapter.notifyDataSetChanged();
         // The request runs on the io scheduler. Results arrive on the main thread, where the
         // adapters may be changed.
         addSubscription(GoodsoutServer.Builder.getServer().category("0", "0", "0")
