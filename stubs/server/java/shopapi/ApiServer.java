@@ -288,9 +288,10 @@ public class ApiServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("shop API replacement at " + server.apiUrl());
         System.out.println("point the app at it with -Dshop.url.api=" + server.apiUrl() + " -Dshop.url.home=" + server.homeUrl());
+        Thread.currentThread().join(); // serves until the process is stopped
     }
 }
