@@ -86,9 +86,16 @@ public class AgentTxMxFragment extends BaseFragment {
 
 
 
+    /**
+     * The account owner's type sent as utype: 3, the agent.
+     */
+    protected int utype() {
+        return 3;
+    }
+
     private void loadAssetList() {
         addSubscription(UserOutServer.Builder.getServer()
-                .accountLogTx(3, deal_type)
+                .accountLogTx(utype(), deal_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<ZiChanBean>() {
