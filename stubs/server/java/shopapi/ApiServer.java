@@ -126,6 +126,12 @@ public class ApiServer {
         PuboutApi.register(this);
         ShopApi.register(this);
         UserApi.register(this);
+        UserinApi.register(this);
+        BuyApi.register(this);
+        OrderApi.register(this);
+        WalletApi.register(this);
+        NearApi.register(this);
+        AgentApi.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

@@ -1,5 +1,5 @@
 /*
- * Part of the shop API stand-in (see ApiServer): the server's state, in memory, seeded from shopapi/seed.json.
+ * Part of the shop API stand-in (see ApiServer): the server's state, in memory, seeded from shopapi/seed*.json.
  */
 package shopapi;
 
@@ -23,8 +23,25 @@ public class ShopData {
         this.db = db;
     }
 
+    /** The seed files, one per area; a later file's arrays are appended to the same key's array. */
+    private static final String[] SEEDS = {"seed.json", "seed-user.json", "seed-buy.json", "seed-orders.json",
+            "seed-wallet.json", "seed-near.json", "seed-agent.json"};
+
     static ShopData fromSeed() {
-        return new ShopData(ApiServer.readJson("seed.json"));
+        JsonObject db = new JsonObject();
+        for (String seed : SEEDS) {
+            if (ApiServer.class.getResource(seed) == null) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> entry : ApiServer.readJson(seed).entrySet()) {
+                if (db.has(entry.getKey()) && entry.getValue().isJsonArray()) {
+                    db.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    db.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return new ShopData(db);
     }
 
     /** A top-level part of the state (object or array), as stored. */
