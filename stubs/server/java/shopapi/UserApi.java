@@ -16,12 +16,16 @@ final class UserApi {
             JsonObject user = data.user(call);
             JsonObject profile = new JsonObject();
             for (String key : new String[]{"headimgurl", "nickname", "money", "is_shop", "is_agent", "level", "realname",
-                    "id_card", "bank_no", "phone", "share_url"}) {
-                profile.addProperty(key, user.has(key) ? user.get(key).getAsString() : "");
+                    "id_card", "bank_no", "phone"}) {
+                profile.addProperty(key, UserinApi.text(user, key));
             }
+            if (profile.get("money").getAsString().isEmpty()) {
+                profile.addProperty("money", "0.00");
+            }
+            profile.addProperty("share_url", server.homeUrl() + "M/Index/register?tuijian=" + UserinApi.text(user, "phone"));
             profile.addProperty("level_name", LEVEL_NAMES[Math.min(Integer.parseInt(user.get("level").getAsString()), 3)]);
             profile.addProperty("is_paypwd", user.has("pay_password") ? 1 : 0);
-            JsonObject leader = user.has("first_leader") ? ShopData.find(data.array("users"), "id", user.get("first_leader").getAsString()) : null;
+            JsonObject leader = ShopData.find(data.array("users"), "id", UserinApi.text(user, "first_leader"));
             profile.addProperty("first_leader_name", leader == null ? "" : leader.get("nickname").getAsString());
             profile.addProperty("first_leader_phone", leader == null ? "" : leader.get("phone").getAsString());
             return profile;
