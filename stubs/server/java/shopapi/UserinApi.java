@@ -120,7 +120,7 @@ final class UserinApi {
             String name = call.require("bank_name", "请输入姓名");
             String idCard = call.require("id_card", "请输入身份证号");
             String bankNo = call.require("bank_no", "请输入银行卡号");
-            if (!idCard.matches("\\d{17}[\\dXx]")) {
+            if (!idCard.matches("\\d{15}|\\d{17}[\\dXx]")) {
                 throw new ApiServer.ApiException("身份证号格式不正确");
             }
             if (!text(user, "phone").equals(call.field("phone"))) {
