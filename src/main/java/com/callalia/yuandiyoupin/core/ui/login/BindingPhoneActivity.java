@@ -17,9 +17,11 @@ import com.callalia.yuandiyoupin.core.bean.userin.LoginResultBean;
 import com.callalia.yuandiyoupin.core.http.server.UserinServer;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.MainActivity;
+import com.callalia.yuandiyoupin.jpush.JpushUtil;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
+import com.vondear.rxtool.RxActivityTool;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -92,8 +94,8 @@ public class BindingPhoneActivity extends BaseActivity {
                         UserInfo.getInstance().setPhone(LoginResultBean.getPhone());
                         UserInfo.getInstance().setLevel( LoginResultBean.getLevel());
                         UserInfo.getInstance().setSmrz(LoginResultBean.getRealname().isEmpty() ? false : true);
-                        toActivity(MainActivity.class);
-                        finish();
+                        JpushUtil.setAlias(mContext, LoginResultBean.getId());
+                        RxActivityTool.skipActivityAndFinishAll(mContext, MainActivity.class);
                         overridePendingTransition(0, 0);
                     }
 
