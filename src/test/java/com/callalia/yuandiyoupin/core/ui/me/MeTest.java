@@ -123,6 +123,7 @@ public class MeTest {
     @Test
     public void meTab_showsTheUserFromTheServer_andSignsInOnceADay() {
         user.addProperty("pay_password", "654321");
+        user.addProperty("headimgurl", "{home}static/goods.png");
         View me = openMe();
         AppHost.waitFor("the profile", () -> "我的昵称".equals(text(me, R.id.tv_nickname)));
         assertEquals("12.50", text(me, R.id.tv_xiaofei));
@@ -130,6 +131,7 @@ public class MeTest {
         assertTrue(me.findViewById(R.id.tv_vip_level).isSelected());
         assertEquals("2", text(me, R.id.tv_gxsl));
         assertTrue(UserInfo.getInstance().isSetPayPwd());
+        assertEquals(TestApi.server().homeUrl() + "static/goods.png", UserInfo.getInstance().getHeadImgUrl());
         assertEquals("0", UserInfo.getInstance().getShopStatus());
 
         tap(me, R.id.tv_qiandao);
