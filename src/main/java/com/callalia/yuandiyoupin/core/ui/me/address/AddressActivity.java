@@ -152,6 +152,7 @@ public class AddressActivity extends BaseActivity {
         // The list is emptied before the request, so the reply replaces it instead of being
         // appended.
         addressAdapter.getData().clear();
+        addressAdapter.notifyDataSetChanged();
         addSubscription(AddressOutServer.Builder.getServer().address()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

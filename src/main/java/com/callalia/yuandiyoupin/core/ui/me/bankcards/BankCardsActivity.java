@@ -65,6 +65,7 @@ public class BankCardsActivity extends BaseActivity {
         // Clear before reloading, because addData appends and the screen resumes each time the add
         // screen closes. Without this, every return would duplicate the list.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         loadBankCardData();
     }
 
