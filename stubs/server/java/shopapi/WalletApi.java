@@ -295,8 +295,8 @@ final class WalletApi {
                 }
             } else if ("3".equals(type)) {
                 account = ShopData.find(data.array("agents"), "user_id", id(user));
-                field = "money";
-                if (account == null) {
+                field = "agent_money";
+                if (account == null || !"1".equals(str(account, "status"))) {
                     throw new ApiServer.ApiException("您还不是代理");
                 }
             } else {
@@ -318,7 +318,7 @@ final class WalletApi {
                 throw new ApiServer.ApiException("余额不足");
             }
             account.addProperty(field, balance.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
-            if ("2".equals(type)) {
+            if (!"1".equals(type)) {
                 account.addProperty("tx_money", new BigDecimal(str(account, "tx_money", "0.00")).add(amount).toPlainString());
             }
             JsonObject line = log(data, id(user), type, type, "5", amount.negate(), "提现到" + str(bank, "bank_name")
