@@ -39,10 +39,11 @@ public class MyCollectActivity extends BaseActivity {
         setTitle("我的收藏");
         fragmentList.add(new GoodsCollectFragment());
         titleList.add("商品");
+        fragmentList.add(new ShopsCollectFragment());
+        titleList.add("店铺");
         MyFragmentPagerAdapter adapter=new MyFragmentPagerAdapter(getSupportFragmentManager(),fragmentList,titleList);
         viewPager.setAdapter(adapter);
-        // TabLayout builds its tabs from the pager adapter, so the adapter must be set first. Only
-        // one page is added, so one tab shows.
+        // TabLayout builds its tabs from the pager adapter, so the adapter must be set first.
         tabBar.setupWithViewPager(viewPager);
     }
 }
