@@ -99,7 +99,7 @@ final class WalletApi {
                     if (!shopOk || !goodsOk) {
                         continue;
                     }
-                } else if (!"1".equals(str(coupon, "in_center")) || have) {
+                } else if (!"1".equals(str(coupon, "in_center")) || have || soldOut(coupon)) {
                     continue;
                 }
                 JsonObject row = couponRow(coupon);
