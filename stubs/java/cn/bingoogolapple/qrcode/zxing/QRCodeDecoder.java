@@ -14,6 +14,9 @@ import com.google.zxing.Result;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -24,16 +27,24 @@ public class QRCodeDecoder {
      * @return the text of the code in the picture at picturePath, or null when no code is found
      */
     public static String syncDecodeQRCode(String picturePath) {
+        // The file is read here and decoded from memory: BitmapFactory.decodeFile's own close of the file fails
+        // under the test JVM (it reaches into java.io.FileDescriptor).
+        byte[] picture;
+        try {
+            picture = Files.readAllBytes(Paths.get(picturePath));
+        } catch (IOException e) {
+            return null;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picturePath, options);
+        BitmapFactory.decodeByteArray(picture, 0, picture.length, options);
         int sample = 1;
         while (options.outWidth / sample > MAX_SIDE || options.outHeight / sample > MAX_SIDE) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(picture, 0, picture.length, options);
         if (bitmap == null) {
             return null;
         }

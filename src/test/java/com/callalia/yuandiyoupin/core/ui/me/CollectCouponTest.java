@@ -55,7 +55,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -197,10 +196,10 @@ public class CollectCouponTest {
     }
 
     private static File save(Bitmap bitmap) throws IOException {
-        File file = File.createTempFile("qr", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = File.createTempFile("qrcode", ".png");
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Files.write(file.toPath(), out.toByteArray());
         return file;
     }
 
