@@ -4,7 +4,6 @@ import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.data;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.newUser;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.of;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.row;
-import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.tapInDialog;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.text;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.toast;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.user;
@@ -61,7 +60,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
-import shopapi.ShopData;
 
 /** Issue 10, jobs 4-7: favourites, fans, QR codes and coupons, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,7 +215,7 @@ public class CollectCouponTest {
 
     @Test
     public void qrCodes_madeOnTheDevice_andAPickedPayCodeOpensThePayScreen() throws Exception {
-        String userId = newUser("0.00");
+        newUser("0.00");
         Activity mine = Robolectric.buildActivity(MyQrCodeActivity.class).setup().get();
         AppHost.waitFor("my code", () -> shownBitmap(mine, R.id.iv_qrcode) != null);
         String shareUrl = UserOutServer.Builder.getServer().index().toBlocking().first().getResult().getShare_url();

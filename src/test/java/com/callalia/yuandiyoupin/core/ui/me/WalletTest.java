@@ -2,13 +2,11 @@ package com.callalia.yuandiyoupin.core.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,8 +19,9 @@ import android.widget.TextView;
 import com.callalia.yuandiyoupin.AppHost;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.TestApi;
-import com.callalia.yuandiyoupin.core.bean.accountin.BankCardBean;
 import com.callalia.yuandiyoupin.core.bean.addressin.AddressBean;
+import com.callalia.yuandiyoupin.core.http.server.UserOutServer;
+import com.callalia.yuandiyoupin.core.http.server.UserinServer;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.MainActivity;
 import com.callalia.yuandiyoupin.core.ui.me.address.AddAddressActivity;
@@ -31,7 +30,6 @@ import com.callalia.yuandiyoupin.core.ui.me.asset.MyAssetActivity;
 import com.callalia.yuandiyoupin.core.ui.me.bankcards.BankCardAddActivity;
 import com.callalia.yuandiyoupin.core.ui.me.bankcards.BankCardsActivity;
 import com.callalia.yuandiyoupin.core.ui.shopcenter.ApplyMoneyActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -282,38 +280,23 @@ public class WalletTest {
 
     @Test
     public void addresses_asAChooser_handTheTappedAddressBack() {
-        newUser("0.00");
+        UserInfo.getInstance().setUserId("40"); // the seeded wallet user, with one address
+        UserInfo.getInstance().setLogin(true);
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AddressActivity.start(caller);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(3, started.requestCode);
-        ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class, started.intent).setup();
-        AddressActivity chooser = controller.get();
+        AddressActivity chooser = Robolectric.buildActivity(AddressActivity.class, started.intent).setup().get();
         assertEquals("选择地址", text(chooser.getWindow().getDecorView(), R.id.tv_title));
-        // nothing to choose from yet: add one the way the list offers
-        withText(chooser.getWindow().getDecorView(), "添加").performClick();
-        Activity add = AppHost.next();
-        type(add, R.id.et_name, "赵六");
-        type(add, R.id.et_phone, "13800003333");
-        add.findViewById(R.id.tv_province).performClick();
-        pick("浙江省");
-        add.findViewById(R.id.tv_city).performClick();
-        pick("杭州市");
-        add.findViewById(R.id.tv_county).performClick();
-        pick("西湖区");
-        type(add, R.id.et_address, "文三路1号");
-        add.findViewById(R.id.tv_submit).performClick();
-        AppHost.waitFor("the saved address", () -> add.isFinishing());
-        controller.pause().resume();
         AppHost.waitFor("the row", () -> rows(chooser).getChildCount() == 1);
 
         row(rows(chooser), 0).performClick();
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         AddressBean picked = (AddressBean) shadowOf(chooser).getResultIntent().getSerializableExtra("address");
-        assertEquals("赵六", picked.getConsignee());
+        assertEquals("4001", picked.getId());
         assertEquals("330106", picked.getDistrict());
-        assertEquals("文三路1号", picked.getAddress());
+        assertEquals("文三路200号", picked.getAddress());
     }
 
     /** A bank card of the user, stored as Accountin/addBank stores one. */
@@ -439,5 +422,41 @@ public class WalletTest {
         AppHost.waitFor("the log line", () -> rows(wallet) != null && rows(wallet).getChildCount() == 1);
         assertEquals("-30.00", text(row(rows(wallet), 0), R.id.tv_price));
         assertEquals("提现到建设银行(2222)", text(row(rows(wallet), 0), R.id.tv_remark));
+    }
+
+    private static String moneyOut(String type, String card, String amount) {
+        return UserinServer.Builder.getServer().moneyOut(type, card, "123456", amount).toBlocking().first().getMsg();
+    }
+
+    /** What ApplyMoneyActivity sends for the merchant (2) and agent (3) centres: their own balances move. */
+    @Test
+    public void withdrawal_ofAShopAndOfAnAgent_takesTheirBalances() {
+        String userId = newUser("0.00");
+        String card = newCard(userId);
+        assertEquals("您还没有店铺", moneyOut("2", card, "10"));
+        JsonObject shop = new JsonObject();
+        JsonObject agent = new JsonObject();
+        synchronized (data()) {
+            for (JsonObject account : new JsonObject[]{shop, agent}) {
+                account.addProperty("id", data().newId());
+                account.addProperty("user_id", userId);
+                account.addProperty("status", "1");
+                account.addProperty("tx_money", "0.00");
+            }
+            shop.addProperty("shop_money", "80.00");
+            agent.addProperty("agent_money", "40.00");
+            data().array("shops").add(shop);
+            data().array("agents").add(agent);
+        }
+        assertEquals("余额不足", moneyOut("2", card, "80.01"));
+        assertEquals("成功", moneyOut("2", card, "80"));
+        assertEquals("成功", moneyOut("3", card, "25"));
+        assertEquals("0.00", shop.get("shop_money").getAsString());
+        assertEquals("80.00", shop.get("tx_money").getAsString());
+        assertEquals("15.00", agent.get("agent_money").getAsString());
+        assertEquals("0.00", user(userId).get("money").getAsString());
+        // the merchant's withdrawals list (ShopTxMxFragment: utype 2, deal_type 5)
+        assertEquals("-80.00", UserOutServer.Builder.getServer().accountLogTx(2, 5).toBlocking().first().getResult()
+                .getList().get(0).getAmount());
     }
 }
