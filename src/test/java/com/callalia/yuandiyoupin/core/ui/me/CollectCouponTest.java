@@ -92,12 +92,12 @@ public class CollectCouponTest {
         return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** A shop of shops.md's shape, owned by nobody. */
+    /** A shop of shops.md's shape, owned by nobody, closed (so no shop list of another test shows it). */
     private static String newShop(String name) {
         JsonObject shop = new JsonObject();
         synchronized (data()) {
             shop.addProperty("id", data().newId());
-            for (String[] field : new String[][]{{"user_id", ""}, {"status", "1"}, {"shop_name", name}, {"thumb", ""},
+            for (String[] field : new String[][]{{"user_id", ""}, {"status", "0"}, {"shop_name", name}, {"thumb", ""},
                     {"province", "浙江省"}, {"city", "杭州市"}, {"district", "西湖区"}, {"address", "文三路9号"},
                     {"shop_money", "0.00"}, {"tx_money", "0.00"}, {"money", "0.00"}, {"money_wait", "0.00"}}) {
                 shop.addProperty(field[0], field[1]);

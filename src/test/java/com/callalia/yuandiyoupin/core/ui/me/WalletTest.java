@@ -443,6 +443,7 @@ public class WalletTest {
                 account.addProperty("status", "1");
                 account.addProperty("tx_money", "0.00");
             }
+            shop.addProperty("status", "0"); // under review: listed nowhere, its income still its own
             shop.addProperty("shop_money", "80.00");
             agent.addProperty("agent_money", "40.00");
             data().array("shops").add(shop);
