@@ -210,6 +210,9 @@ public class CollectCouponTest {
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(picture.toPath(), new File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+            // the gallery and crop screens were started too; what the decoded code opens comes next
+        }
         shadowOf(scan).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
     }
 
