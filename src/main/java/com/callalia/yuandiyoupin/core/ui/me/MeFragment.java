@@ -351,7 +351,7 @@ public class MeFragment extends BaseFragment {
                 OrderActivity.start(mContext, 3);
                 break;
             case R.id.tv_after_sale:
-                OrderActivity.start(mContext, 6);
+                OrderActivity.start(mContext, 5);
                 break;
             case R.id.tv_logout:
                 // This runs before the confirmation dialog, so cancelling the dialog still leaves

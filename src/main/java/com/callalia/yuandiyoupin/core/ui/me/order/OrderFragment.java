@@ -100,6 +100,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                 // Clearing the rows and resetting lastId together makes the reload start from the
                 // first page. Otherwise the new page would be appended after the old rows.
                 orderAdapter.getData().clear();
+                orderAdapter.notifyDataSetChanged();
                 lastId = "";
                 loadOrderList();
 
@@ -117,6 +118,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                         // Same reset as pull-to-refresh. The posted Integer is ignored, so any
                         // event with code 3 reloads this tab whatever its status.
                         orderAdapter.getData().clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastId = "";
                         loadOrderList();
                     }

@@ -139,6 +139,7 @@ public class OrderInfoActivity extends BaseActivity {
                         // handleSuccess appends goods with addData, so the old list is cleared
                         // first or every item would show twice.
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         loadOrderInfo();
                     }
                 }));
@@ -470,6 +471,7 @@ public class OrderInfoActivity extends BaseActivity {
                         ToastUtils.showShortSafe("确认成功！");
 
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         loadOrderInfo();
                     }
                 }));

@@ -101,6 +101,7 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 // The rows are emptied and the cursor reset before reloading. Without both,
                 // reloaded pages would be appended after stale rows or start from the old cursor.
                 orderAdapter.getData().clear();
+                orderAdapter.notifyDataSetChanged();
                 lastId="";
                 loadOrderList();
             }
@@ -114,6 +115,7 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
             @Override
             public void call(Integer integer) {
                 orderAdapter.getData().clear();
+                orderAdapter.notifyDataSetChanged();
                 lastId="";
                 loadOrderList();
             }

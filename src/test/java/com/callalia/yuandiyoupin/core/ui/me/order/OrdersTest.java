@@ -1,0 +1,293 @@
+package com.callalia.yuandiyoupin.core.ui.me.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.callalia.yuandiyoupin.AppHost;
+import com.callalia.yuandiyoupin.R;
+import com.callalia.yuandiyoupin.TestApi;
+import com.callalia.yuandiyoupin.core.bean.orderin.MakeOrderBean;
+import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
+import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
+import com.callalia.yuandiyoupin.core.ui.buy.PlacePayActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import shopapi.ShopData;
+
+/** Jobs 1 and 2: the order list by status with its actions, and the order detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class OrdersTest {
+
+    @BeforeClass
+    public static void startApi() {
+        TestApi.server();
+    }
+
+    @Before
+    public void grant() {
+        AppHost.grantPermissions();
+    }
+
+    static void logIn(String userId) {
+        UserInfo.getInstance().setUserId(userId);
+        UserInfo.getInstance().setLogin(true);
+    }
+
+    static JsonObject order(String id) {
+        return ShopData.find(TestApi.server().data().array("orders"), "id", id);
+    }
+
+    static OrderActivity openOrders(int position) {
+        Intent intent = new Intent(AppHost.app(), OrderActivity.class).putExtra("position", position);
+        return (OrderActivity) AppHost.start(intent);
+    }
+
+    static RecyclerView tab(Activity orders, int page) {
+        ViewPager pager = orders.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.list_content);
+    }
+
+    /** The row of the list that shows the order number, once loaded. */
+    static View row(RecyclerView list, String orderNo) {
+        AppHost.waitFor("the row of " + orderNo, () -> findRow(list, orderNo) != null);
+        return findRow(list, orderNo);
+    }
+
+    static View findRow(RecyclerView list, String orderNo) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && orderNo.equals(text(holder.itemView, R.id.tv_order_no))) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static boolean shown(View view, int id) {
+        return view.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static void confirm(String question) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.zq_tv_msg));
+        dialog.findViewById(R.id.zq_tv_ok).performClick();
+    }
+
+    static void waitForToast(String toast) {
+        AppHost.waitFor("the toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void eachTabListsItsOrders_withTheButtonsOfTheirStatus() {
+        logIn("30");
+        OrderActivity orders = openOrders(0);
+        RecyclerView all = tab(orders, 0);
+
+        View toPay = row(all, "YD2026121503001");
+        assertEquals("待付款", text(toPay, R.id.tv_order_status));
+        assertEquals("￥30.80", text(toPay, R.id.tv_sfk));
+        assertEquals("取消订单", text(toPay, R.id.tv_1));
+        assertEquals("去付款", text(toPay, R.id.tv_4));
+        assertEquals("烟台苹果", text(toPay, R.id.tv_goods_name));
+        View toShip = row(all, "YD2026121503002");
+        assertEquals("待发货", text(toShip, R.id.tv_order_status));
+        assertTrue(!shown(toShip, R.id.rl_bottom));
+        View shipped = row(all, "YD2026121503003");
+        assertEquals("确认收货", text(shipped, R.id.tv_4));
+        assertTrue(!shown(shipped, R.id.tv_1));
+        assertEquals("删除订单", text(row(all, "YD2026121503004"), R.id.tv_4));
+        View cancelled = row(all, "YD2026121503005");
+        assertEquals("已取消", text(cancelled, R.id.tv_order_status));
+        assertEquals("删除订单", text(cancelled, R.id.tv_4));
+        assertEquals(5, all.getAdapter().getItemCount());
+
+        // each status tab holds its own orders only
+        String[] byTab = {null, "YD2026121503001", "YD2026121503002", "YD2026121503003", "YD2026121503004"};
+        for (int page = 1; page <= 4; page++) {
+            RecyclerView list = tab(orders, page);
+            row(list, byTab[page]);
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
+
+        // a row opens its detail
+        row(all, "YD2026121503003").findViewById(R.id.ly_1).performClick();
+        Intent detail = AppHost.nextIntent();
+        assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3003", detail.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void cancelOnTheList_asksFirst_thenTheOrderIsCancelled_andCanBeDeleted() {
+        logIn("31");
+        int stock = ShopData.find(TestApi.server().data().array("goods"), "id", "102").get("store_count").getAsInt();
+        OrderActivity orders = openOrders(1);
+        row(tab(orders, 1), "YD2026121503011").findViewById(R.id.tv_1).performClick();
+        confirm("您确定取消订单吗？");
+        waitForToast("取消成功！");
+        assertEquals("4", order("3011").get("order_status").getAsString());
+        assertEquals(stock + 2, ShopData.find(TestApi.server().data().array("goods"), "id", "102").get("store_count").getAsInt());
+
+        // the lists reloaded: 全部 shows it cancelled, to be deleted
+        RecyclerView all = tab(orders, 0);
+        AppHost.waitFor("the cancelled order", () -> findRow(all, "YD2026121503011") != null
+                && "已取消".equals(text(findRow(all, "YD2026121503011"), R.id.tv_order_status)));
+        assertTrue(findRow(tab(orders, 1), "YD2026121503011") == null);
+        row(all, "YD2026121503011").findViewById(R.id.tv_4).performClick();
+        confirm("您确定取删除单吗？");
+        waitForToast("删除成功！");
+        assertNull(order("3011"));
+    }
+
+    @Test
+    public void confirmReceiptOnTheList_movesTheOrderToDone() {
+        logIn("31");
+        OrderActivity orders = openOrders(3);
+        row(tab(orders, 3), "YD2026121503012").findViewById(R.id.tv_4).performClick();
+        confirm("是否确认收货？");
+        waitForToast("确认成功！");
+        assertEquals("3", order("3012").get("order_status").getAsString());
+        assertEquals("3", order("3012").getAsJsonArray("goods").get(0).getAsJsonObject().get("order_status").getAsString());
+        assertEquals("删除订单", text(row(tab(orders, 4), "YD2026121503012"), R.id.tv_4));
+    }
+
+    @Test
+    public void payAgainOpensThePayScreenWithTheOrder_andAStaleCancelIsRefused() {
+        logIn("31");
+        OrderActivity orders = openOrders(1);
+        View row = row(tab(orders, 1), "YD2026121503014");
+        row.findViewById(R.id.tv_4).performClick();
+        Intent pay = AppHost.nextIntent();
+        assertEquals(PlacePayActivity.class.getName(), pay.getComponent().getClassName());
+        MakeOrderBean bean = (MakeOrderBean) pay.getSerializableExtra("makeOrderBean");
+        assertEquals("3014", bean.getOrder_id());
+        assertEquals("23.90", bean.getTotal_commodity_price());
+
+        // paid meanwhile (elsewhere): the server refuses the cancel the list still offers
+        order("3014").addProperty("order_status", "1");
+        row.findViewById(R.id.tv_1).performClick();
+        confirm("您确定取消订单吗？");
+        waitForToast("该订单不能取消");
+        assertEquals("1", order("3014").get("order_status").getAsString());
+        order("3014").addProperty("order_status", "0");
+    }
+
+    @Test
+    public void detailShowsTheOrderByShop_tracksAParcel_andConfirmsLineByLine() {
+        logIn("32");
+        Activity detail = AppHost.start(new Intent(AppHost.app(), OrderInfoActivity.class).putExtra("order_id", "3021"));
+        AppHost.waitFor("the detail", () -> "卖家已发货".equals(text(detail, R.id.tv_order_status)));
+        assertEquals("YD2026121503021", text(detail, R.id.tv_order_sn));
+        assertEquals("余额支付", text(detail, R.id.tv_pay_method));
+        assertEquals("王小源", text(detail, R.id.tv_name));
+        assertEquals("地址：浙江省杭州市西湖区文三路1号", text(detail, R.id.tv_address));
+        assertEquals("￥50.70", text(detail, R.id.tv_total_price));
+        assertEquals("+￥5.00", text(detail, R.id.tv_freight));
+        assertEquals("55.70", ((OrderInfoActivity) detail).tvPrice.getText().toString());
+        RecyclerView shops = detail.findViewById(R.id.list_content);
+        View shop = shops.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("源地自营", text(shop, R.id.tv_shop_name));
+        RecyclerView lines = shop.findViewById(R.id.list_content);
+        View first = lines.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("烟台苹果", text(first, R.id.tv_goods_name));
+        assertEquals("x1", text(first, R.id.tv_goods_num));
+        assertEquals("￥12.90", text(first, R.id.tv_price));
+        assertEquals("查看物流", text(first, R.id.tv_1));
+        assertTrue(shown(first, R.id.tv_zy));
+
+        // tracking: the number is copied, then the parcel page opens
+        first.findViewById(R.id.tv_1).performClick();
+        waitForToast("物流编号已复制");
+        ClipboardManager clip = (ClipboardManager) AppHost.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF103111", clip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent web = AppHost.nextIntent();
+        assertEquals(WebToolsActivity.class.getName(), web.getComponent().getClassName());
+
+        // one line received: the order is partly received, the line can now be commented or returned
+        first.findViewById(R.id.tv_2).performClick();
+        AppHost.waitFor("the reload", () -> "部分商品已收货".equals(text(detail, R.id.tv_order_status)));
+        assertEquals("-3", order("3021").get("order_status").getAsString());
+        View reloaded = ((RecyclerView) shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_content))
+                .findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("申请售后", text(reloaded, R.id.tv_1));
+        assertEquals("去评价", text(reloaded, R.id.tv_2));
+        View second = ((RecyclerView) shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_content))
+                .findViewHolderForAdapterPosition(1).itemView;
+        second.findViewById(R.id.tv_2).performClick();
+        AppHost.waitFor("the order received", () -> "3".equals(order("3021").get("order_status").getAsString()));
+    }
+
+    @Test
+    public void cancelOnTheDetail_closesIt_andTheOpenListShowsTheOrderCancelled() {
+        logIn("32");
+        OrderActivity orders = openOrders(0);
+        RecyclerView all = tab(orders, 0);
+        row(all, "YD2026121503022").findViewById(R.id.ly_1).performClick();
+        Activity detail = AppHost.next();
+        AppHost.waitFor("the detail", () -> "等待付款".equals(text(detail, R.id.tv_order_status)));
+        ((OrderInfoActivity) detail).tv2.performClick();
+        MakeOrderBean bean = (MakeOrderBean) AppHost.nextIntent().getSerializableExtra("makeOrderBean");
+        assertEquals("3022", bean.getOrder_id());
+        assertEquals("17.90", bean.getTotal_commodity_price());
+
+        ((OrderInfoActivity) detail).tv1.performClick();
+        waitForToast("取消成功！");
+        assertTrue(detail.isFinishing());
+        AppHost.waitFor("the list reloaded", () -> findRow(all, "YD2026121503022") != null
+                && "已取消".equals(text(findRow(all, "YD2026121503022"), R.id.tv_order_status)));
+    }
+
+    @Test
+    public void aReceivedLineOpensAfterSaleAndComment() {
+        logIn("32");
+        Activity detail = AppHost.start(new Intent(AppHost.app(), OrderInfoActivity.class).putExtra("order_id", "3023"));
+        AppHost.waitFor("the detail", () -> "已完成".equals(text(detail, R.id.tv_order_status)));
+        assertEquals("删除订单", ((OrderInfoActivity) detail).tv1.getText().toString());
+        RecyclerView lines = ((RecyclerView) detail.findViewById(R.id.list_content)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.list_content);
+        View second = lines.findViewHolderForAdapterPosition(1).itemView;
+        second.findViewById(R.id.tv_1).performClick();
+        Intent afterSale = AppHost.nextIntent();
+        assertEquals(AfterSaleActivity.class.getName(), afterSale.getComponent().getClassName());
+        assertEquals("3115", afterSale.getStringExtra("order_goods_id"));
+        second.findViewById(R.id.tv_2).performClick();
+        Intent comment = AppHost.nextIntent();
+        assertEquals(OrderCommentActivity.class.getName(), comment.getComponent().getClassName());
+        assertEquals("104", comment.getStringExtra("goods_id"));
+        assertEquals("3023", comment.getStringExtra("order_id"));
+    }
+}
