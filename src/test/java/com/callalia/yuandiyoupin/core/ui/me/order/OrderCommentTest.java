@@ -160,4 +160,75 @@ public class OrderCommentTest {
         assertEquals(null, comment("3032"));
         assertFalse(comment.isFinishing());
     }
+
+    static void chooseReason(AfterSaleActivity apply, String reason) {
+        apply.tvReason.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView reasons = dialog.findViewById(R.id.list_content);
+        AppHost.waitFor("the reasons", () -> reasons.findViewHolderForAdapterPosition(reasons.getAdapter().getItemCount() - 1) != null);
+        for (int i = 0; i < reasons.getAdapter().getItemCount(); i++) {
+            View item = reasons.findViewHolderForAdapterPosition(i).itemView;
+            if (text(item, R.id.tv_name).endsWith(reason)) {
+                item.performClick();
+            }
+        }
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void afterSaleForAReceivedLine_withTypeReasonNumberAndPicture() throws IOException {
+        logIn("34");
+        Activity detail = openDetail("3041");
+        line(detail, 0).findViewById(R.id.tv_1).performClick();
+        AfterSaleActivity apply = (AfterSaleActivity) AppHost.next();
+        AppHost.waitFor("the after-sale types", () -> apply.listType.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("3", apply.etRefundNum.getText().toString());
+        View exchange = apply.listType.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("换货", text(exchange, R.id.tv_price));
+        exchange.performClick();
+        chooseReason(apply, "商品破损");
+        assertEquals("商品破损", apply.tvReason.getText().toString());
+        apply.etRefundNum.setText("2");
+        apply.etDescription.setText("两个有磕碰");
+        addPicture(apply, apply.findViewById(R.id.iv_upload));
+        String url = firstImage(apply);
+        apply.tvSubmit.performClick();
+        okOnTheResult("提交成功");
+
+        JsonObject refund = null;
+        for (JsonElement element : TestApi.server().data().array("refunds")) {
+            if ("3041".equals(element.getAsJsonObject().get("order_id").getAsString())) {
+                refund = element.getAsJsonObject();
+            }
+        }
+        assertNotNull(refund);
+        assertEquals("2", refund.get("refund_type").getAsString());
+        assertEquals("1", refund.get("refund_status").getAsString());
+        assertEquals("商品破损", refund.get("refund_reason").getAsString());
+        assertEquals("两个有磕碰", refund.get("refund_description").getAsString());
+        assertEquals("2", refund.get("refund_num").getAsString());
+        assertEquals("25.80", refund.get("refund_total").getAsString());
+        assertEquals("[\"" + url + "\"]", refund.get("images").getAsString());
+        assertEquals("-1", order("3041").getAsJsonArray("goods").get(0).getAsJsonObject().get("order_status").getAsString());
+        // the open detail reloaded: the line in after-sale has no actions
+        AppHost.waitFor("the detail reloaded", () -> !line(detail, 0).findViewById(R.id.tv_1).isShown());
+    }
+
+    @Test
+    public void afterSaleRefusesAMissingTypeOrReason_andMoreThanWasBought() {
+        logIn("34");
+        AfterSaleActivity apply = (AfterSaleActivity) AppHost.start(
+                new Intent(AppHost.app(), AfterSaleActivity.class).putExtra("order_goods_id", "3119"));
+        AppHost.waitFor("the after-sale types", () -> apply.listType.findViewHolderForAdapterPosition(1) != null);
+        apply.tvSubmit.performClick();
+        waitForToast("请选择售后类型");
+        apply.listType.findViewHolderForAdapterPosition(0).itemView.performClick();
+        apply.tvSubmit.performClick();
+        waitForToast("请选择退款原因");
+        chooseReason(apply, "不想要了");
+        apply.etRefundNum.setText("2");
+        apply.tvSubmit.performClick();
+        waitForToast("申请数量应为1到1");
+        assertEquals("3", order("3042").getAsJsonArray("goods").get(0).getAsJsonObject().get("order_status").getAsString());
+    }
 }
