@@ -155,7 +155,8 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
                             ReturnInfoReturnedActivity.start(mContext,orderAdapter.getData().get(position).getId(),orderAdapter.getData().get(position).getRefund_status());
 
                             break;
-                        case "6.7":
+                        case "6":
+                        case "7":
                             ReturnInfoReturnedActivity.start(mContext,orderAdapter.getData().get(position).getId(),orderAdapter.getData().get(position).getRefund_status());
 
                             break;
@@ -289,7 +290,8 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
                         }
                     }).show();
                 } else if ("-1".equals(orderAdapter.getItem(position).getOrder_status())) {
-
+                    // 查看详情: opens the refund as tapping the row does
+                    onItemChildClick(adapter, ((View) view.getParent().getParent()).findViewById(R.id.ly_1), position);
                 }
                 break;
             case R.id.ly_1:
@@ -318,7 +320,8 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
                             ReturnInfoReturnedActivity.start(mContext,orderAdapter.getData().get(position).getId(),orderAdapter.getData().get(position).getRefund_status());
 
                             break;
-                        case "6.7":
+                        case "6":
+                        case "7":
                             ReturnInfoReturnedActivity.start(mContext,orderAdapter.getData().get(position).getId(),orderAdapter.getData().get(position).getRefund_status());
 
                             break;

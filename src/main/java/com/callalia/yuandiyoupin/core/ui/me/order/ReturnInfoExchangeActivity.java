@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
 /**
  * Exchange screen. Besides the progress and goods details, it shows the shop's return address. The
  * user enters a courier name and tracking number and picks a receiving address, unless the refund
- * status is "4", "5" or "6.7".
+ * status is "4", "5", "6" or "7".
  */
 public class ReturnInfoExchangeActivity extends BaseActivity {
 
@@ -93,7 +93,7 @@ public class ReturnInfoExchangeActivity extends BaseActivity {
 
     /**
      * Both extras are read back in onCreate under the same keys. refundStatus is compared as a
-     * string, so "6.7" must match exactly.
+     * string.
      */
     public static void start(Context context, String refundId, String refundStatus) {
         Intent intent = new Intent(context, ReturnInfoExchangeActivity.class);
@@ -157,10 +157,10 @@ public class ReturnInfoExchangeActivity extends BaseActivity {
         tvAddress.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // In statuses "4", "5" and "6.7" the tap does nothing. Otherwise it opens the
+                // In statuses "4", "5", "6" and "7" the tap does nothing. Otherwise it opens the
                 // address picker, whose result arrives in onActivityResult. The else covers only
                 // the single statement after it.
-                if(refundStatus.equals("4") || refundStatus.equals("5") || refundStatus.equals("6.7")){
+                if(refundStatus.equals("4") || refundStatus.equals("5") || refundStatus.equals("6") || refundStatus.equals("7")){
                     // The address can no longer be changed in these states
                 }else
                 AddressActivity.start((Activity) mContext);
@@ -210,7 +210,7 @@ public class ReturnInfoExchangeActivity extends BaseActivity {
                         // The submit button is hidden, and the courier, tracking number and user
                         // address come from the server. In other statuses the fields stay
                         // editable, and the address block follows the user's pick.
-                        if(refundStatus.equals("4") || refundStatus.equals("5") || refundStatus.equals("6.7")){
+                        if(refundStatus.equals("4") || refundStatus.equals("5") || refundStatus.equals("6") || refundStatus.equals("7")){
                             etExpressName.setEnabled(false);
                             etExpressName.setFocusable(false);
                             etExpressName.setKeyListener(null);

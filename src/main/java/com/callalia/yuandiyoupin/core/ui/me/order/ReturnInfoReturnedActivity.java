@@ -170,11 +170,11 @@ public class ReturnInfoReturnedActivity extends BaseActivity {
                         // full-width yen sign.
                         tvRefundAmount.setText("￥" +returnInfoBean.getRefund_total());
 
-                        // For status "4", "5" or "6.7" the form becomes read-only. Both fields
+                        // For status "4", "5", "6" or "7" the form becomes read-only. Both fields
                         // lose editing and focus, the submit view is hidden, and the fields show
                         // the courier data already stored. For any other status the fields stay
                         // editable and empty.
-                        if (refundStatus.equals("4") || refundStatus.equals("5") || refundStatus.equals("6.7")) {
+                        if (refundStatus.equals("4") || refundStatus.equals("5") || refundStatus.equals("6") || refundStatus.equals("7")) {
                             etExpressName.setEnabled(false);
                             etExpressName.setFocusable(false);
                             etExpressName.setKeyListener(null);
