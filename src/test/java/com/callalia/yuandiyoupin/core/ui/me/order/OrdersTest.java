@@ -23,6 +23,7 @@ import com.callalia.yuandiyoupin.TestApi;
 import com.callalia.yuandiyoupin.core.bean.orderin.MakeOrderBean;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
+import com.callalia.yuandiyoupin.core.ui.me.YhqActivity;
 import com.callalia.yuandiyoupin.core.ui.buy.PlacePayActivity;
 import com.google.gson.JsonObject;
 
@@ -289,5 +290,38 @@ public class OrdersTest {
         assertEquals(OrderCommentActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals("104", comment.getStringExtra("goods_id"));
         assertEquals("3023", comment.getStringExtra("order_id"));
+    }
+
+    /** The names a coupon tab of YhqActivity shows, once its list has loaded. */
+    static String couponsOf(Activity coupons, int page) {
+        ViewPager pager = coupons.findViewById(R.id.view_pager);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.list_content);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(text(list.getChildAt(i), R.id.tv_name));
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void aCouponUsedOnAnOrder_isUsableAgainOnceTheOrderIsCancelled() {
+        logIn("36");
+        JsonObject held = new JsonObject();
+        for (String[] field : new String[][]{{"id", "3801"}, {"user_id", "36"}, {"coupon_id", "4401"}, {"status", "1"},
+                {"order_id", "3061"}, {"add_time", "1765000000"}, {"use_time", "1765703061"}}) {
+            held.addProperty(field[0], field[1]);
+        }
+        TestApi.server().data().array("user_coupons").add(held);
+        Activity used = AppHost.start(new Intent(AppHost.app(), YhqActivity.class));
+        AppHost.waitFor("the used coupon", () -> "新人通用券".equals(couponsOf(used, 1)));
+        assertEquals("", couponsOf(used, 0));
+
+        OrderActivity orders = openOrders(1);
+        row(tab(orders, 1), "YD2026121503061").findViewById(R.id.tv_1).performClick();
+        confirm("您确定取消订单吗？");
+        waitForToast("取消成功！");
+        Activity unused = AppHost.start(new Intent(AppHost.app(), YhqActivity.class));
+        AppHost.waitFor("the coupon back in 未使用", () -> "新人通用券".equals(couponsOf(unused, 0)));
+        assertEquals("", couponsOf(unused, 1));
     }
 }
