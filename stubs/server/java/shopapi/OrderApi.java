@@ -108,7 +108,7 @@ final class OrderApi {
                     throw new ApiServer.ApiException("该订单不能确认收货");
                 }
                 for (JsonElement element : order.getAsJsonArray("goods")) {
-                    if ("2".equals(str(element.getAsJsonObject(), "order_status"))) {
+                    if (Arrays.asList("0", "1", "2").contains(str(element.getAsJsonObject(), "order_status"))) {
                         element.getAsJsonObject().addProperty("order_status", "3");
                     }
                 }
@@ -259,6 +259,17 @@ final class OrderApi {
             return page(rows, call.field("last_id"));
         });
         server.register("Orderout/refundInfo", call -> refundInfo(data, refund(data, call)));
+        server.register("Order/refund_log", call -> {
+            JsonObject refund = ShopData.find(data.array("refunds"), "id", String.valueOf(call.field("refund_id")));
+            if (refund == null) {
+                return new ApiServer.Html("<html><body><p>售后记录不存在</p></body></html>");
+            }
+            JsonObject info = refundInfo(data, refund);
+            JsonObject tips = info.getAsJsonObject("process").getAsJsonObject("process_tips");
+            return new ApiServer.Html("<html><body><h3>" + str(refund, "refund_no") + "</h3><p>" + str(tips, "title") + "</p><p>"
+                    + str(tips, "remark") + "</p><p>" + str(refund, "user_express") + " " + str(refund, "user_tracking_number")
+                    + "</p><p>" + str(refund, "shop_express") + " " + str(refund, "shop_tracking_number") + "</p></body></html>");
+        });
         server.register("Orderin/refundAddInfo", call -> {
             JsonObject refund = refund(data, call);
             if (!"2".equals(str(refund, "refund_status"))) {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseActivity;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.OrderOutServer;
 import com.callalia.yuandiyoupin.core.oldadapter.me.ReturnInfoAdapter;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.ReturnInfoBean;
@@ -105,7 +106,7 @@ public class ReturnInfoActivity extends BaseActivity {
             @Override
             protected void onNoDoubleClick(View v) {
                 WebToolsActivity.startWebActivity(mContext, "进度详情",
-                        "http://shop.example/index.php/M/Order/refund_log?refund_id=" + refundId + "&source=1");
+                        HttpConstants.URL_HOME + "index.php/M/Order/refund_log?refund_id=" + refundId + "&source=1");
             }
         });
     }

@@ -20,6 +20,7 @@ import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseActivity;
 import com.callalia.yuandiyoupin.core.bean.addressin.AddressBean;
 import com.callalia.yuandiyoupin.core.http.server.OrderInServer;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.OrderOutServer;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.ReturnInfoBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
@@ -169,7 +170,7 @@ public class ReturnInfoExchangeActivity extends BaseActivity {
         ivScheduleInfo.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                WebToolsActivity.startWebActivity(mContext, "进度详情", "http://shop.example/index.php/M/Order/refund_log?refund_id=" + refundId + "&source=1");
+                WebToolsActivity.startWebActivity(mContext, "进度详情", HttpConstants.URL_HOME + "index.php/M/Order/refund_log?refund_id=" + refundId + "&source=1");
             }
         });
     }

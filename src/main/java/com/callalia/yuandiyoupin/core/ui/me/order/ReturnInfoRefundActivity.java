@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseActivity;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.OrderOutServer;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.ReturnInfoBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
@@ -93,7 +94,7 @@ public class ReturnInfoRefundActivity extends BaseActivity {
             protected void onNoDoubleClick(View v) {
                 // The current refundId is put into the query unchanged, so the details page shows
                 // this refund's log.
-                WebToolsActivity.startWebActivity(mContext, "进度详情", "http://shop.example/index.php/M/Order/refund_log?refund_id=" + refundId + "&source=1");
+                WebToolsActivity.startWebActivity(mContext, "进度详情", HttpConstants.URL_HOME + "index.php/M/Order/refund_log?refund_id=" + refundId + "&source=1");
             }
         });
     }

@@ -24,6 +24,7 @@ import com.callalia.yuandiyoupin.core.bean.orderin.MakeOrderBean;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.core.ui.me.YhqActivity;
+import com.callalia.yuandiyoupin.rx.RxBus;
 import com.callalia.yuandiyoupin.core.ui.buy.PlacePayActivity;
 import com.google.gson.JsonObject;
 
@@ -56,6 +57,15 @@ public class OrdersTest {
     }
 
     static void logIn(String userId) {
+        // The bus outlives each test's screens (they are never destroyed here): a new one, so that a detail screen
+        // of an earlier test does not act on this test's events (e.g. confirm the line first).
+        try {
+            java.lang.reflect.Field bus = RxBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         UserInfo.getInstance().setUserId(userId);
         UserInfo.getInstance().setLogin(true);
     }

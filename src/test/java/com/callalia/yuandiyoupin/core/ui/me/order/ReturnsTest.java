@@ -73,7 +73,7 @@ public class ReturnsTest {
     }
 
     @Test
-    public void eachRefundRowOpensTheScreenOfItsTypeAndStatus() {
+    public void eachRefundRowOpensTheScreenOfItsTypeAndStatus() throws java.io.IOException {
         OrderActivity orders = OrdersTest.openOrders(5);
         assertEquals(5, ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView list = tab(orders, 5);
@@ -106,6 +106,13 @@ public class ReturnsTest {
         assertEquals("退货退款", text(review, R.id.tv_copy));
         assertEquals("外包装破损", text(review, R.id.tv_content));
         assertEquals(5, ((android.view.ViewGroup) review.findViewById(R.id.ll_audit_content)).getChildCount());
+        // the progress page is served by the API replacement's host
+        review.findViewById(R.id.iv_schedule_info).performClick();
+        String progress = AppHost.nextIntent().getStringExtra("url");
+        assertEquals(TestApi.server().homeUrl() + "index.php/M/Order/refund_log?refund_id=3501&source=1", progress);
+        try (java.io.InputStream page = new java.net.URL(progress).openStream()) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("客服审核中"));
+        }
         Activity exchanged = open(ReturnInfoExchangeActivity.class, "3504");
         assertEquals("王小源   13800000035", text(exchanged, R.id.tv_user_name_phone));
         assertEquals(View.GONE, exchanged.findViewById(R.id.tv_search).getVisibility());
