@@ -147,7 +147,7 @@ public class MeTest {
     public void meTab_shortcutsRowsAndSettingsOpenTheirScreens() {
         View me = openMe();
         int[] orders = {R.id.tv_order1, R.id.tv_order2, R.id.tv_order3, R.id.tv_after_sale};
-        int[] tabs = {1, 2, 3, 6};
+        int[] tabs = {1, 2, 3, 5};
         for (int i = 0; i < orders.length; i++) {
             tap(me, orders[i]);
             Intent intent = AppHost.nextIntent();
