@@ -164,7 +164,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
 
         // tv_4 changes meaning with order_status: "0" opens payment, "2" confirms receipt, "3" and
-        // "4" delete. Any other status, or null, does nothing.
+        // "4" delete, "-2" and "-3" open the detail. Any other status, or null, does nothing.
         switch (view.getId()) {
             case R.id.ly_1:
                 OrderInfoActivity.start(mContext, orderAdapter.getData().get(position).getId());
@@ -227,6 +227,10 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                             })
                             .show();
 
+                } else if ("-2".equals(orderAdapter.getItem(position).getOrder_status())
+                        || "-3".equals(orderAdapter.getItem(position).getOrder_status())) {
+                    // 查看详情
+                    OrderInfoActivity.start(mContext, orderAdapter.getItem(position).getId());
                 }
                 break;
         }

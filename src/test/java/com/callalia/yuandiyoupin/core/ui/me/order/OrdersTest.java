@@ -256,6 +256,12 @@ public class OrdersTest {
                 .findViewHolderForAdapterPosition(0).itemView;
         assertEquals("申请售后", text(reloaded, R.id.tv_1));
         assertEquals("去评价", text(reloaded, R.id.tv_2));
+        // partly received, the order waits in 待收货 with 查看详情, which opens this detail
+        View partly = row(tab(openOrders(3), 3), "YD2026121503021");
+        assertEquals("部分收货", text(partly, R.id.tv_order_status));
+        assertEquals("查看详情", text(partly, R.id.tv_4));
+        partly.findViewById(R.id.tv_4).performClick();
+        assertEquals("3021", AppHost.nextIntent().getStringExtra("order_id"));
         View second = ((RecyclerView) shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_content))
                 .findViewHolderForAdapterPosition(1).itemView;
         second.findViewById(R.id.tv_2).performClick();
