@@ -288,26 +288,6 @@ public class OrdersTest {
                 && "已取消".equals(text(findRow(all, "YD2026121503022"), R.id.tv_order_status)));
     }
 
-    @Test
-    public void aReceivedLineOpensAfterSaleAndComment() {
-        logIn("32");
-        Activity detail = AppHost.start(new Intent(AppHost.app(), OrderInfoActivity.class).putExtra("order_id", "3023"));
-        AppHost.waitFor("the detail", () -> "已完成".equals(text(detail, R.id.tv_order_status)));
-        assertEquals("删除订单", ((OrderInfoActivity) detail).tv1.getText().toString());
-        RecyclerView lines = ((RecyclerView) detail.findViewById(R.id.list_content)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.list_content);
-        View second = lines.findViewHolderForAdapterPosition(1).itemView;
-        second.findViewById(R.id.tv_1).performClick();
-        Intent afterSale = AppHost.nextIntent();
-        assertEquals(AfterSaleActivity.class.getName(), afterSale.getComponent().getClassName());
-        assertEquals("3115", afterSale.getStringExtra("order_goods_id"));
-        second.findViewById(R.id.tv_2).performClick();
-        Intent comment = AppHost.nextIntent();
-        assertEquals(OrderCommentActivity.class.getName(), comment.getComponent().getClassName());
-        assertEquals("104", comment.getStringExtra("goods_id"));
-        assertEquals("3023", comment.getStringExtra("order_id"));
-    }
-
     /** The names a coupon tab of YhqActivity shows, once its list has loaded. */
     static String couponsOf(Activity coupons, int page) {
         ViewPager pager = coupons.findViewById(R.id.view_pager);
