@@ -150,9 +150,8 @@ public class SearchShopActivity extends BaseActivity {
                 // appends.
                 if (!TextUtils.isEmpty(etSearch.getText())) {
                     goodsName = etSearch.getText().toString();
-                    // The rows are cleared without a notify call. The list redraws when
-                    // handleSuccess appends or handleFail calls notifyDataSetChanged.
                     goodsAdapter.getData().clear();
+                    goodsAdapter.notifyDataSetChanged();
                     loadData();
                 }
             }
@@ -204,6 +203,7 @@ public class SearchShopActivity extends BaseActivity {
                 // not switched back to history.
                 etSearch.setText(goodsName);
                 goodsAdapter.getData().clear();
+                goodsAdapter.notifyDataSetChanged();
                 loadData();
             }
         });

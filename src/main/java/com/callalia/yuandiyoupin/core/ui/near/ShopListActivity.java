@@ -90,6 +90,7 @@ public class ShopListActivity extends BaseActivity {
                 // first page would be appended after the old rows.
                 lastId = "-1";
                 nearShopAdapter.getData().clear();
+                nearShopAdapter.notifyDataSetChanged();
                 loadNearShop();
 
             }
