@@ -46,7 +46,11 @@ import com.callalia.yuandiyoupin.core.ui.me.bankcards.BankCardsActivity;
 import com.callalia.yuandiyoupin.core.ui.me.collect.MyCollectActivity;
 import com.callalia.yuandiyoupin.core.ui.me.fans.MyFansActivity;
 import com.callalia.yuandiyoupin.core.ui.me.order.OrderActivity;
+import com.callalia.yuandiyoupin.core.ui.agent.AgentCenterActivity;
+import com.callalia.yuandiyoupin.core.ui.agent.ApplyAgentActivity;
 import com.callalia.yuandiyoupin.core.ui.shopcenter.ApplyMoneyActivity;
+import com.callalia.yuandiyoupin.core.ui.shopcenter.ApplyShopActivity;
+import com.callalia.yuandiyoupin.core.ui.shopcenter.ShopCenterActivity;
 import com.callalia.yuandiyoupin.jpush.JpushUtil;
 import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
 import com.callalia.yuandiyoupin.utils.StatusBarUtils;
@@ -256,6 +260,8 @@ public class MeFragment extends BaseFragment {
         meBtnItemAdapter.addData(new MeBtnItemBean("我的银行卡", R.drawable.me_wodeyinhangka));
         meBtnItemAdapter.addData(new MeBtnItemBean("收货地址", R.drawable.me_address_img));
         meBtnItemAdapter.addData(new MeBtnItemBean("设置", R.drawable.me_setting));
+        meBtnItemAdapter.addData(new MeBtnItemBean("商家中心", R.drawable.me_shop_center));
+        meBtnItemAdapter.addData(new MeBtnItemBean("代理中心", R.drawable.me_agent_center));
     }
 
     private void initEven() {
@@ -289,6 +295,12 @@ public class MeFragment extends BaseFragment {
                         break;
                     case "收货地址":
                         toActivity(AddressActivity.class);
+                        break;
+                    case "商家中心":
+                        toActivity("1".equals(UserInfo.getInstance().getShopStatus()) ? ShopCenterActivity.class : ApplyShopActivity.class);
+                        break;
+                    case "代理中心":
+                        toActivity("1".equals(UserInfo.getInstance().getAgentStatus()) ? AgentCenterActivity.class : ApplyAgentActivity.class);
                         break;
                     case "设置":
                         toActivity(SettingActivity.class);
