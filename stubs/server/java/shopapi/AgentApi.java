@@ -237,6 +237,12 @@ final class AgentApi {
             order.addProperty("consignee", str(member, "nickname"));
             order.addProperty("phone", str(member, "phone"));
             order.addProperty("address", "");
+            order.addProperty("address_id", "");
+            order.addProperty("goods_price_total", money(amount));
+            order.addProperty("coupon_money", "0.00");
+            order.addProperty("pick_site_name", "");
+            order.addProperty("pay_sn", id);
+            order.addProperty("group_status", "");
             order.add("goods", new JsonArray());
             data.array("orders").add(order);
             JsonObject result = new JsonObject();
