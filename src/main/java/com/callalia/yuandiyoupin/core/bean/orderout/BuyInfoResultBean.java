@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 确认订单页的数据：收货地址、按店铺分组的商品、总价、运费和可用优惠券。
- * 下单时整份以 Gson 转成 json_date 提交，所以商品带上 goods_id 和 goods_spec_id
+ * 下单时整份以 Gson 转成 json_date 提交，所以商品带上 goods_id、goods_spec_id 和 cart_id
  */
 public class BuyInfoResultBean implements Serializable {
     private AddressBean address;
@@ -66,6 +66,7 @@ public class BuyInfoResultBean implements Serializable {
         public static class GoodsBean implements Serializable {
             private String goods_id;
             private String goods_spec_id;
+            private String cart_id;
             private String goods_name;
             private String spec_name;
             private String goods_price;
