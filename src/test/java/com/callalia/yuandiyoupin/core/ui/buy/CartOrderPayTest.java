@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,11 +62,17 @@ public class CartOrderPayTest {
         AppHost.grantPermissions();
     }
 
-    private static ShopData data() {
+    /** Lets ButterKnife take taps again in the next test (it re-enables them on the main looper after each tap). */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static ShopData data() {
         return TestApi.server().data();
     }
 
-    private static JsonObject record(String... fields) {
+    public static JsonObject record(String... fields) {
         JsonObject record = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) {
             record.addProperty(fields[i], fields[i + 1]);
@@ -114,7 +121,7 @@ public class CartOrderPayTest {
         }
     }
 
-    private static List<JsonObject> mine(String store, String user) {
+    public static List<JsonObject> mine(String store, String user) {
         List<JsonObject> mine = new ArrayList<>();
         synchronized (data()) {
             for (JsonElement element : data().array(store)) {

@@ -19,11 +19,15 @@ import com.callalia.yuandiyoupin.TestApi;
 import com.callalia.yuandiyoupin.core.bean.orderout.BuyInfoResultBean;
 import com.callalia.yuandiyoupin.core.ui.buy.CartOrderPayTest;
 import com.callalia.yuandiyoupin.core.ui.buy.PlaceOrderActivity;
+import com.callalia.yuandiyoupin.core.ui.buy.PlacePayActivity;
+import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.shop.GoodsGuiGeDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +57,12 @@ public class GoodsBuyTest {
         AppHost.grantPermissions();
     }
 
+    /** Lets ButterKnife take taps again in the next test (it re-enables them on the main looper after each tap). */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static <T extends Activity> T open(Class<T> type, String goodsId) {
         T screen = Robolectric.buildActivity(type, new Intent().putExtra("goodsId", goodsId)).setup().get();
         int bottom = type == GoodsInfo2Activity.class ? R.id.tv_add_shop_car : R.id.ly_buy_goods;
@@ -77,7 +87,9 @@ public class GoodsBuyTest {
         tags.getChildAt(item).performClick();
     }
 
+    /** The spec dialog, laid out (ButterKnife's taps post their re-enabling to the tapped view, so it must be attached). */
     static GoodsGuiGeDialog specDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoodsGuiGeDialog);
         return (GoodsGuiGeDialog) ShadowDialog.getLatestDialog();
     }
@@ -149,5 +161,158 @@ public class GoodsBuyTest {
                 .get("goods_spec_id").getAsString());
         assertEquals("0", order.getStringExtra("goods_kind"));
         assertEquals("", order.getStringExtra("group_order_id"));
+    }
+
+    static View tab(GoodsInfo2Activity screen, int index) {
+        return screen.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    /** The row of the list that shows the text somewhere. */
+    static View rowWith(RecyclerView list, int textId, String shown) {
+        AppHost.waitFor("a row with " + shown, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i), textId).equals(shown)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (int i = 0; ; i++) {
+            if (text(list.getChildAt(i), textId).equals(shown)) {
+                return list.getChildAt(i);
+            }
+        }
+    }
+
+    @Test
+    public void goodsPageShowsGoodsShopAndComments_specPickShownOnTheTab_shareFailsHere() {
+        GoodsInfo2Activity screen = open(GoodsInfo2Activity.class, "101");
+        View goodsTab = tab(screen, 0);
+        AppHost.waitFor("the goods tab", () -> text(goodsTab, R.id.tv_goods_name).equals("红富士苹果"));
+        assertEquals("9.90", text(goodsTab, R.id.tv_price));
+        assertEquals("19.90", text(goodsTab, R.id.tv_danmai_price));
+        assertTrue(text(goodsTab, R.id.tv_has_sale).startsWith("已售"));
+        assertEquals("包邮", text(goodsTab, R.id.tv_youfei));
+        assertEquals("小源水果店", text(goodsTab, R.id.tv_shop_name));
+        assertEquals(View.VISIBLE, goodsTab.findViewById(R.id.ly_gg).getVisibility());
+
+        RecyclerView comments = tab(screen, 2).findViewById(R.id.list_content);
+        View newest = rowWith(comments, R.id.tv_text, "包装不错");
+        assertEquals("买买", text(newest, R.id.tv_user_name));
+        assertEquals("很甜，下次还买", text(comments.getChildAt(comments.indexOfChild(newest) + 1), R.id.tv_text));
+
+        // the spec row picks only: the choice shows on the tab and buy now then goes straight to the order
+        goodsTab.findViewById(R.id.ly_gg).performClick();
+        GoodsGuiGeDialog dialog = specDialog();
+        tapSpec(dialog, 0, 0);
+        tapSpec(dialog, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("1斤 普通装", text(goodsTab, R.id.tv_gg));
+        CartOrderPayTest.buyer(true);
+        screen.tvBuyGoods.performClick();
+        assertEquals(PlaceOrderActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        goodsTab.findViewById(R.id.ly_share).performClick();
+        assertEquals("分享失败：本机没有分享服务", toast());
+    }
+
+    @Test
+    public void favouriteOnAndOff_andAGoodsCouponTaken() {
+        String user = CartOrderPayTest.buyer(true);
+        String coupon = "果园券" + user;
+        synchronized (CartOrderPayTest.data()) {
+            CartOrderPayTest.data().array("coupons").add(CartOrderPayTest.record("id", CartOrderPayTest.data().newId(),
+                    "shop_id", "1", "goods_id", "101", "name", coupon, "money", "3.00", "condition", "0.00",
+                    "conditions_cn", "无门槛", "coupon_type", "店铺券", "same_time", "1", "total", "5", "taken", "0",
+                    "start_time", "0", "end_time", "4102444800", "effective_time", "2026.01.01-2099.12.31",
+                    "in_center", "0"));
+        }
+        GoodsInfo2Activity screen = open(GoodsInfo2Activity.class, "101");
+        View goodsTab = tab(screen, 0);
+        AppHost.waitFor("the goods tab", () -> text(goodsTab, R.id.tv_goods_name).equals("红富士苹果"));
+
+        goodsTab.findViewById(R.id.ly_collect).performClick();
+        AppHost.waitFor("the favourite", () -> goodsTab.findViewById(R.id.iv_collect).isSelected());
+        assertEquals(1, CartOrderPayTest.mine("favorites", user).size());
+        shadowOf(Looper.getMainLooper()).idle();
+        goodsTab.findViewById(R.id.ly_collect).performClick();
+        AppHost.waitFor("the favourite removed", () -> !goodsTab.findViewById(R.id.iv_collect).isSelected());
+        assertTrue(CartOrderPayTest.mine("favorites", user).isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        goodsTab.findViewById(R.id.ly_yhq).performClick();
+        AppHost.waitFor("the coupons", () -> ShadowDialog.getLatestDialog() instanceof GoodsCouponDialog);
+        rowWith(ShadowDialog.getLatestDialog().findViewById(R.id.list_content), R.id.tv_name, coupon).performClick();
+        AppHost.waitFor("the taken coupon", () -> "领取成功".equals(toast()));
+        assertEquals(1, CartOrderPayTest.mine("user_coupons", user).size());
+    }
+
+    /** A paid group-buy order of a new user for goods 105, leading its own group. */
+    static JsonObject group(String leader) {
+        synchronized (CartOrderPayTest.data()) {
+            JsonObject order = CartOrderPayTest.record("id", CartOrderPayTest.data().newId(), "order_no", "YD0", "user_id",
+                    leader, "shop_id", "1", "shop_name", "小源水果店", "order_status", "1", "goods_kind", "1",
+                    "group_status", "0", "total_commodity_price", "19.90", "pay_time", String.valueOf(System.currentTimeMillis() / 1000));
+            order.addProperty("group_order_id", order.get("id").getAsString());
+            JsonArray lines = new JsonArray();
+            lines.add(CartOrderPayTest.record("id", CartOrderPayTest.data().newId(), "goods_id", "105", "goods_num", "1"));
+            order.add("goods", lines);
+            CartOrderPayTest.data().array("orders").add(order);
+            return order;
+        }
+    }
+
+    /** Starts the order screen the app asked for and taps its submit. */
+    static void submit(Intent order) {
+        Activity screen = AppHost.start(order);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_submit).performClick();
+    }
+
+    @Test
+    public void groupBuyJoinsTheTappedGroupOrStartsOne_ownGroupRefused() {
+        String leader = CartOrderPayTest.buyer(true);
+        JsonObject led = group(leader);
+        String user = CartOrderPayTest.buyer(true);
+        PtGoodsInfoActivity screen = open(PtGoodsInfoActivity.class, "105");
+        View goodsTab = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        View row = rowWith(goodsTab.findViewById(R.id.list_content), R.id.tv_name, "买家" + leader);
+        assertEquals("1人", text(row, R.id.tv_num));
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog join = ShadowDialog.getLatestDialog();
+        assertTrue(join instanceof DialogParticipateGroup);
+        assertEquals("参与买家" + leader + "的拼团", text(join.getWindow().getDecorView(), R.id.tv_title));
+        join.findViewById(R.id.tv_join).performClick();
+        Intent order = AppHost.nextIntent();
+        assertEquals(led.get("id").getAsString(), order.getStringExtra("group_order_id"));
+        assertEquals("1", order.getStringExtra("goods_kind"));
+        BuyInfoResultBean info = (BuyInfoResultBean) order.getSerializableExtra("data");
+        assertEquals("19.90", info.getGoods().get(0).getGoods().get(0).getGoods_price());
+        submit(order);
+        assertEquals(PlacePayActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
+        JsonObject joined = CartOrderPayTest.mine("orders", user).get(0);
+        assertEquals(led.get("id").getAsString(), joined.get("group_order_id").getAsString());
+        assertEquals("19.90", joined.get("total_commodity_price").getAsString());
+
+        // starting a group of one's own; the leader may not join their own
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.ly_buy_goods).performClick();
+        Intent start = AppHost.nextIntent();
+        assertEquals("0", start.getStringExtra("group_order_id"));
+        submit(start);
+        AppHost.nextIntent();
+        JsonObject started = CartOrderPayTest.mine("orders", user).get(1);
+        assertEquals(started.get("id").getAsString(), started.get("group_order_id").getAsString());
+
+        UserInfo.getInstance().setUserId(leader);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_join).performClick();
+        submit(AppHost.nextIntent());
+        AppHost.waitFor("the refusal", () -> "不能参加自己的拼团".equals(toast()));
     }
 }
