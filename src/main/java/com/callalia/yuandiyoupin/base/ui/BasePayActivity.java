@@ -10,6 +10,7 @@ import com.callalia.yuandiyoupin.alipay.AliPayThread;
 import com.callalia.yuandiyoupin.alipay.AlipayHander;
 import com.callalia.yuandiyoupin.alipay.OnAlipayListener;
 import com.callalia.yuandiyoupin.alipay.PayResult;
+import com.callalia.yuandiyoupin.config.Constants;
 import com.callalia.yuandiyoupin.core.oldbean.WxPayResult;
 import com.callalia.yuandiyoupin.core.oldbean.zz.AliPayResult;
 import com.callalia.yuandiyoupin.rx.RxBus;
@@ -41,10 +42,10 @@ public abstract class BasePayActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The WeChat API is registered for this activity; wxPayCallBack then subscribes for its
-        // result.
+        // The WeChat API is registered for this activity under the app id WXPayEntryActivity
+        // answers for; wxPayCallBack then subscribes for its result.
         api = WXAPIFactory.createWXAPI(this, null);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(Constants.WX_APP_ID);
         wxPayCallBack();
     }
 
