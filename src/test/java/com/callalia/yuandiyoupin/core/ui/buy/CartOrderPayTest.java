@@ -27,6 +27,7 @@ import com.callalia.yuandiyoupin.core.ui.me.order.OrderActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.ShopCarActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.MyCouponDialog;
 import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.PicksiteDialog;
+import com.callalia.yuandiyoupin.rx.RxBus;
 import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.GoodsBuyTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -363,7 +364,7 @@ public class CartOrderPayTest {
     }
 
     @Test
-    public void balancePayFirstSendsToRealNameThenToThePayPassword_alipayLeavesTheOrderUnpaid() {
+    public void balancePayFirstSendsToRealNameThenToThePayPassword_alipayAndWechatLeaveTheOrderUnpaid() {
         String user = buyer(true);
         PlacePayActivity screen = payScreen(user);
         tap(screen.findViewById(R.id.btn_pt_pay));
@@ -383,6 +384,14 @@ public class CartOrderPayTest {
         tap(screen.findViewById(R.id.tv_submit));
         AppHost.waitFor("the pay call", () -> TestApi.server().lastCall("Orderin/payOrder") != null
                 && "alipay".equals(TestApi.server().lastCall("Orderin/payOrder").field("pay_type")));
+
+        // WeChat: the SDK gets the pay request; a cancelled answer (what WXPayEntryActivity posts) pays nothing
+        tap(screen.findViewById(R.id.btn_we_chat_pay));
+        tap(screen.findViewById(R.id.tv_submit));
+        AppHost.waitFor("the pay call", () -> "wxpay".equals(TestApi.server().lastCall("Orderin/payOrder").field("pay_type")));
+        RxBus.getDefault().post(4, -2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals("0", mine("orders", user).get(0).get("order_status").getAsString());
         assertEquals("500.00", ShopData.find(data().array("users"), "id", user).get("money").getAsString());
     }
