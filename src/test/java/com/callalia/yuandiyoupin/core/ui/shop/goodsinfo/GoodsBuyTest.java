@@ -167,21 +167,23 @@ public class GoodsBuyTest {
         return screen.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
-    /** The row of the list that shows the text somewhere. */
+    /** The row of the list that shows the text, scrolled to when the list is longer than the screen. */
     static View rowWith(RecyclerView list, int textId, String shown) {
+        View[] row = new View[1];
         AppHost.waitFor("a row with " + shown, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (text(list.getChildAt(i), textId).equals(shown)) {
-                    return true;
+            for (int at = 0; at < Math.max(list.getAdapter().getItemCount(), 1); at++) {
+                list.scrollToPosition(at);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (text(list.getChildAt(i), textId).equals(shown)) {
+                        row[0] = list.getChildAt(i);
+                        return true;
+                    }
                 }
             }
             return false;
         });
-        for (int i = 0; ; i++) {
-            if (text(list.getChildAt(i), textId).equals(shown)) {
-                return list.getChildAt(i);
-            }
-        }
+        return row[0];
     }
 
     @Test
