@@ -283,6 +283,25 @@ final class BuyApi {
                 throw new ApiServer.ApiException("优惠券不可用");
             }
         }
+        // The shop whose lines the coupon fits, checked before anything changes.
+        String couponShop = null;
+        if (coupon != null) {
+            for (Map.Entry<String, List<JsonObject[]>> entry : byShop.entrySet()) {
+                JsonArray lines = new JsonArray();
+                double goodsTotal = 0;
+                for (JsonObject[] bought : entry.getValue()) {
+                    JsonObject priced = line(data, bought[0], str(bought[1], "goods_spec_id"), str(bought[1], "goods_num"), kind);
+                    lines.add(priced);
+                    goodsTotal += Double.parseDouble(str(priced, "goods_price")) * count(str(priced, "goods_num"));
+                }
+                if (couponShop == null && couponFits(data, coupon, entry.getKey(), lines, goodsTotal)) {
+                    couponShop = entry.getKey();
+                }
+            }
+            if (couponShop == null) {
+                throw new ApiServer.ApiException("优惠券不可用");
+            }
+        }
         String paySn = data.newId();
         String time = String.valueOf(now());
         double batchTotal = 0;
@@ -338,13 +357,12 @@ final class BuyApi {
                 removeFromCart(data, userId, str(bought[1], "cart_id"), str(goods, "id"), specId);
             }
             double off = 0;
-            if (coupon != null && couponFits(data, coupon, entry.getKey(), lines, goodsTotal)) {
+            if (entry.getKey().equals(couponShop)) {
                 off = Math.min(money(str(template(data, coupon), "money")), goodsTotal);
                 coupon.addProperty("status", "1");
                 coupon.addProperty("order_id", id);
                 coupon.addProperty("use_time", time);
                 order.addProperty("coupon_id", couponId);
-                coupon = null;
             } else {
                 order.addProperty("coupon_id", "");
             }
@@ -356,9 +374,6 @@ final class BuyApi {
             data.array("orders").add(order);
             batchTotal += goodsTotal + express - off;
             first = first == null ? order : first;
-        }
-        if (coupon != null) {
-            throw new ApiServer.ApiException("优惠券不可用");
         }
         JsonObject result = new JsonObject();
         result.addProperty("order_id", str(first, "id"));
