@@ -81,10 +81,12 @@ public class OrderCommentTest {
         waitForToast("上传成功！");
     }
 
+    /** The goods line as laid out, or null while the detail reloads. */
     static View line(Activity detail, int position) {
-        RecyclerView lines = ((RecyclerView) detail.findViewById(R.id.list_content)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.list_content);
-        return lines.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder shop = ((RecyclerView) detail.findViewById(R.id.list_content)).findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder line = shop == null ? null
+                : ((RecyclerView) shop.itemView.findViewById(R.id.list_content)).findViewHolderForAdapterPosition(position);
+        return line == null ? null : line.itemView;
     }
 
     static Activity openDetail(String orderId) {
@@ -139,7 +141,7 @@ public class OrderCommentTest {
         assertEquals(url, stored.get("images").getAsString());
         assertEquals("4", order("3031").getAsJsonArray("goods").get(0).getAsJsonObject().get("order_status").getAsString());
         // the open detail and list reloaded: the line has no more actions, the order shows commented
-        AppHost.waitFor("the detail reloaded", () -> !line(detail, 0).findViewById(R.id.tv_2).isShown());
+        AppHost.waitFor("the detail reloaded", () -> line(detail, 0) != null && !line(detail, 0).findViewById(R.id.tv_2).isShown());
         AppHost.waitFor("the list reloaded", () -> "已评价".equals(text(row(done, "YD2026121503031"), R.id.tv_order_status)));
     }
 
@@ -211,7 +213,7 @@ public class OrderCommentTest {
         assertEquals("[\"" + url + "\"]", refund.get("images").getAsString());
         assertEquals("-1", order("3041").getAsJsonArray("goods").get(0).getAsJsonObject().get("order_status").getAsString());
         // the open detail reloaded: the line in after-sale has no actions
-        AppHost.waitFor("the detail reloaded", () -> !line(detail, 0).findViewById(R.id.tv_1).isShown());
+        AppHost.waitFor("the detail reloaded", () -> line(detail, 0) != null && !line(detail, 0).findViewById(R.id.tv_1).isShown());
     }
 
     @Test
