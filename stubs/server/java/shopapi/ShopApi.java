@@ -74,15 +74,27 @@ final class ShopApi {
             result.add("article", page);
             return result;
         });
-        server.register("Articleout/articleDetail.html", call -> {
-            JsonObject article = ShopData.find(data.array("articles"), "id", call.require("id", "文章不存在"));
-            if (article == null) {
+        ApiServer.Endpoint article = call -> {
+            JsonObject found = ShopData.find(data.array("articles"), "id", call.require("id", "文章不存在"));
+            if (found == null) {
                 throw new ApiServer.ApiException("文章不存在");
             }
-            return new ApiServer.Html("<html><head><meta charset=\"utf-8\"><title>" + article.get("title").getAsString()
-                    + "</title></head><body><h3>" + article.get("title").getAsString() + "</h3><p>"
-                    + article.get("content").getAsString() + "</p></body></html>");
+            return page(found.get("title").getAsString(), "<p>" + found.get("content").getAsString() + "</p>");
+        };
+        server.register("Articleout/articleDetail.html", article);
+        server.register("Articleout/articleDetail", article);
+        server.register("Goods/content", call -> { // the goods' description page (M/Goods/content)
+            JsonObject goods = ShopData.find(data.array("goods"), "id", call.require("id", "商品不存在"));
+            if (goods == null) {
+                throw new ApiServer.ApiException("商品不存在");
+            }
+            return page(goods.get("name").getAsString(), goods.get("content").getAsString());
         });
+    }
+
+    private static ApiServer.Html page(String title, String body) {
+        return new ApiServer.Html("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + body + "</body></html>");
     }
 
     private static JsonObject topCategories(ShopData data) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.callalia.yuandiyoupin.R;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.youth.banner.loader.ImageLoader;
 
 public class BannerImageLoader extends ImageLoader {
@@ -28,7 +29,7 @@ public class BannerImageLoader extends ImageLoader {
         }
         // 相对路径补全为完整地址
         if (!(imgUrl.contains("http:")||imgUrl.contains("https:"))){
-            imgUrl = "http://shop.example/"+imgUrl;
+            imgUrl = HttpConstants.URL_HOME+imgUrl;
         }
         Glide.with(context)
                 .load(imgUrl).centerCrop().crossFade()

@@ -18,6 +18,7 @@ import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.base.http.BaseListSubscriber;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseActivity;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.AgentinServer;
 import com.callalia.yuandiyoupin.core.http.server.ShopoutServer;
 import com.callalia.yuandiyoupin.core.oldbean.PccData;
@@ -108,7 +109,7 @@ public class ApplyAgentActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_xieyi:
-                WebToolsActivity.startWebActivity(ApplyAgentActivity.this,"代理协议","http://agent.example/index.php/Api/Articleout/articleDetail.html?id=12");
+                WebToolsActivity.startWebActivity(ApplyAgentActivity.this,"代理协议",HttpConstants.URL_API + "Articleout/articleDetail.html?id=12");
                 break;
             case R.id.ly_fwfbl:
                 popSelBaoDanbl();

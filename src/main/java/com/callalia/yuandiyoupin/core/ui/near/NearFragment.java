@@ -34,6 +34,7 @@ import com.callalia.yuandiyoupin.base.ui.BaseFragment;
 import com.callalia.yuandiyoupin.core.bean.indexout.AdBean;
 import com.callalia.yuandiyoupin.core.bean.indexout.CatelistBean;
 import com.callalia.yuandiyoupin.core.bean.nearout.NearIndexResultBean;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.NearOutServer;
 import com.callalia.yuandiyoupin.core.http.server.ShopoutServer;
 import com.callalia.yuandiyoupin.core.oldadapter.near.NearFlAdapter;
@@ -316,7 +317,7 @@ public class NearFragment extends BaseFragment {
         } else if (adBean.getModule().contains("article")) {
 
             // For articles, the link is used as the article id in the detail URL.
-            String url = "http://shop.example//index.php/Api/Articleout/articleDetail?id=" + adBean.getLink();
+            String url = HttpConstants.URL_API + "Articleout/articleDetail?id=" + adBean.getLink();
             WebToolsActivity.startWebActivity(mContext, "", url);
 
         } else if (adBean.getModule().contains("link")) {

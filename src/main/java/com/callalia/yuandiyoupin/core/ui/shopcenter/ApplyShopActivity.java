@@ -30,6 +30,7 @@ import com.callalia.yuandiyoupin.base.http.BaseListSubscriber;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.httpbean.BaseObjResult;
 import com.callalia.yuandiyoupin.base.ui.BaseImgActivity;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.IndexOutServer;
 import com.callalia.yuandiyoupin.core.http.server.Pubout;
 import com.callalia.yuandiyoupin.core.http.server.ShopinServer;
@@ -290,7 +291,7 @@ public class ApplyShopActivity extends BaseImgActivity implements View.OnClickLi
                 applyShop();
                 break;
             case R.id.tv_url:
-                WebToolsActivity.startWebActivity(this, "商家协议", "http://shop.example/index.php/Api/Articleout/articleDetail.html?id=11");
+                WebToolsActivity.startWebActivity(this, "商家协议", HttpConstants.URL_API + "Articleout/articleDetail.html?id=11");
                 break;
         }
     }

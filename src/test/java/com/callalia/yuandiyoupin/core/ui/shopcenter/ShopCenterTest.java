@@ -266,6 +266,8 @@ public class ShopCenterTest {
         JsonObject user = newUser("0.00", "0", "0");
         logIn(user);
         Activity apply = AppHost.start(new Intent(AppHost.app(), ApplyShopActivity.class));
+        tap(apply.findViewById(R.id.tv_url));
+        assertEquals(TestApi.server().apiUrl() + "Articleout/articleDetail.html?id=11", AppHost.nextIntent().getStringExtra("url"));
 
         tap(apply.findViewById(R.id.tv_submit));
         waitForToast("请输入店铺名称");

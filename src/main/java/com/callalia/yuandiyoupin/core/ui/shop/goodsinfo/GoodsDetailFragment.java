@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.base.ui.BaseFragment;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 
 /**
  * 商品详情（图文）
@@ -50,7 +51,7 @@ public class GoodsDetailFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         goodsId = getArguments().getString("goodsId");
         initWebView();
-        webView.loadUrl("http://mall.example//index.php/M/Goods/content?id=" + goodsId);
+        webView.loadUrl(HttpConstants.URL_HOME + "index.php/M/Goods/content?id=" + goodsId);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

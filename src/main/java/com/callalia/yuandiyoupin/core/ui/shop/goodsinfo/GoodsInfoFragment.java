@@ -32,6 +32,7 @@ import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.base.http.BaseListSubscriber;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseFragment;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.CouponoutServer;
 import com.callalia.yuandiyoupin.core.http.server.FavoritesinServer;
 import com.callalia.yuandiyoupin.core.http.server.GoodsoutServer;
@@ -189,7 +190,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
         initView();
         initWebView();
         // The description page and the detail request both key on goodsId.
-        webView.loadUrl("http://mall.example//index.php/M/Goods/content?id=" + goodsId);
+        webView.loadUrl(HttpConstants.URL_HOME + "index.php/M/Goods/content?id=" + goodsId);
         goodsDetail();
     }
 

@@ -33,6 +33,7 @@ import com.callalia.customeview.widgets.DHTextView;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseFragment;
+import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.FavoritesinServer;
 import com.callalia.yuandiyoupin.core.http.server.GoodsoutServer;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.GroupUserAdapter;
@@ -153,7 +154,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
         initEvent();
         initWebView();
         webView.loadUrl(
-                "http://mall.example//index.php/M/Goods/content?id=" + goodsId);
+                HttpConstants.URL_HOME + "index.php/M/Goods/content?id=" + goodsId);
         goodsDetail();
     }
 

@@ -197,6 +197,10 @@ public class GoodsBuyTest {
         assertEquals("包邮", text(goodsTab, R.id.tv_youfei));
         assertEquals("小源水果店", text(goodsTab, R.id.tv_shop_name));
         assertEquals(View.VISIBLE, goodsTab.findViewById(R.id.ly_gg).getVisibility());
+        // the description below is the server's page of this goods
+        String content = shadowOf((android.webkit.WebView) goodsTab.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(TestApi.server().homeUrl() + "index.php/M/Goods/content?id=101", content);
+        assertTrue(fetch(content).contains("红富士苹果，新鲜直达。"));
 
         RecyclerView comments = tab(screen, 2).findViewById(R.id.list_content);
         View newest = rowWith(comments, R.id.tv_text, "包装不错");
@@ -218,6 +222,14 @@ public class GoodsBuyTest {
         shadowOf(Looper.getMainLooper()).idle();
         goodsTab.findViewById(R.id.ly_share).performClick();
         assertEquals("分享失败：本机没有分享服务", toast());
+    }
+
+    private static String fetch(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
