@@ -5,6 +5,9 @@
  */
 package shopapi;
 
+import static shopapi.ShopData.now;
+import static shopapi.ShopData.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -207,7 +210,7 @@ final class AgentApi {
             BigDecimal fee = amount.multiply(new BigDecimal(plan == null ? "0" : str(plan, "percent1")))
                     .divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
             if ("yepay".equals(payType)) {
-                checkPayPassword(user, call.field("pay_password"));
+                WalletApi.checkPayPassword(user, call.field("pay_password"));
                 if (new BigDecimal(moneyOf(user, "money")).compareTo(fee) < 0) {
                     throw new ApiServer.ApiException("余额不足");
                 }
@@ -251,7 +254,7 @@ final class AgentApi {
             result.add("wx_url", null);
             if ("yepay".equals(payType)) {
                 user.addProperty("money", money(new BigDecimal(moneyOf(user, "money")).subtract(fee)));
-                log(data, str(user, "id"), "1", "1", "3", fee.negate(), "报单服务费 " + orderNo);
+                WalletApi.log(data, str(user, "id"), "1", "1", "3", fee.negate(), "报单服务费 " + orderNo);
                 order.addProperty("order_status", "3");
                 order.addProperty("payment_type", "yepay");
                 order.addProperty("pay_time", now());
@@ -305,32 +308,8 @@ final class AgentApi {
         }
         user.addProperty("money", money(balance.subtract(amount)));
         account.addProperty(field, money(new BigDecimal(moneyOf(account, field)).add(amount)));
-        log(data, str(user, "id"), "1", "1", "4", amount.negate(), "额度转换");
-        log(data, str(user, "id"), utype, utype, "4", amount, "额度转换");
-    }
-
-    /** Appends an account_log line in wallet.md's shape. */
-    static void log(ShopData data, String userId, String utype, String type, String dealType, BigDecimal amount, String remark) {
-        JsonObject line = new JsonObject();
-        line.addProperty("id", data.newId());
-        line.addProperty("user_id", userId);
-        line.addProperty("utype", utype);
-        line.addProperty("type", type);
-        line.addProperty("deal_type", dealType);
-        line.addProperty("amount", money(amount));
-        line.addProperty("remark", remark);
-        line.addProperty("cre_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        line.addProperty("add_time", now());
-        data.array("account_log").add(line);
-    }
-
-    private static void checkPayPassword(JsonObject user, String password) {
-        if (!user.has("pay_password")) {
-            throw new ApiServer.ApiException("请先设置支付密码");
-        }
-        if (!str(user, "pay_password").equals(password)) {
-            throw new ApiServer.ApiException("支付密码错误");
-        }
+        WalletApi.log(data, str(user, "id"), "1", "1", "4", amount.negate(), "额度转换");
+        WalletApi.log(data, str(user, "id"), utype, utype, "4", amount, "额度转换");
     }
 
     private static BigDecimal amount(ApiServer.Call call, String msg) {
@@ -359,10 +338,6 @@ final class AgentApi {
         return "服务费" + str(plan, "percent1") + "%";
     }
 
-    static String str(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
-    }
-
     private static String moneyOf(JsonObject object, String key) {
         return str(object, key).isEmpty() ? "0.00" : str(object, key);
     }
@@ -379,7 +354,4 @@ final class AgentApi {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
-    }
 }

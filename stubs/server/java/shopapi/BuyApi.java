@@ -6,12 +6,15 @@
  */
 package shopapi;
 
+import static shopapi.ShopData.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -407,12 +410,7 @@ final class BuyApi {
         result.add("wx_url", JsonNull.INSTANCE);
         switch (type) {
             case "yepay":
-                if (!user.has("pay_password") || str(user, "pay_password").isEmpty()) {
-                    throw new ApiServer.ApiException("请先设置支付密码");
-                }
-                if (!str(user, "pay_password").equals(call.field("pay_password"))) {
-                    throw new ApiServer.ApiException("支付密码错误");
-                }
+                WalletApi.checkPayPassword(user, call.field("pay_password"));
                 if (money(str(user, "money")) + 0.001 < total) {
                     throw new ApiServer.ApiException("余额不足");
                 }
@@ -430,17 +428,8 @@ final class BuyApi {
                                     + count(str(line.getAsJsonObject(), "goods_num"))));
                         }
                     }
-                    JsonObject log = new JsonObject();
-                    log.addProperty("id", data.newId());
-                    log.addProperty("user_id", str(user, "id"));
-                    log.addProperty("utype", "1");
-                    log.addProperty("type", "1");
-                    log.addProperty("deal_type", "1");
-                    log.addProperty("amount", fmt(-money(str(paid, "total_commodity_price"))));
-                    log.addProperty("remark", "订单支付 " + str(paid, "order_no"));
-                    log.addProperty("cre_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-                    log.addProperty("add_time", time);
-                    data.array("account_log").add(log);
+                    WalletApi.log(data, str(user, "id"), "1", "1", "1", new BigDecimal(str(paid, "total_commodity_price")).negate(),
+                            "订单支付 " + str(paid, "order_no"));
                     groupPaid(data, paid);
                 }
                 break;
@@ -739,10 +728,6 @@ final class BuyApi {
             }
         }
         return list;
-    }
-
-    static String str(JsonObject object, String field) {
-        return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 
     /** A bought count: a whole number of at least 1. */

@@ -3,6 +3,9 @@
  */
 package shopapi;
 
+import static shopapi.ShopData.now;
+import static shopapi.ShopData.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,12 +47,12 @@ final class NearApi {
             List<JsonObject> matching = new ArrayList<>();
             for (JsonElement element : data.array("shops")) {
                 JsonObject shop = element.getAsJsonObject();
-                if (!"1".equals(text(shop, "status"))
-                        || !empty(cityId) && !cityId.equals(text(shop, "city_id")) && !cityId.equals(text(shop, "province_id"))
-                        && !cityId.equals(text(shop, "district_id"))
-                        || empty(cityId) && !empty(city) && !city.equals(text(shop, "city"))
-                        || !empty(industry) && !"0".equals(industry) && !industry.equals(text(shop, "industry"))
-                        || !empty(word) && !text(shop, "shop_name").contains(word.trim())) {
+                if (!"1".equals(str(shop, "status"))
+                        || !empty(cityId) && !cityId.equals(str(shop, "city_id")) && !cityId.equals(str(shop, "province_id"))
+                        && !cityId.equals(str(shop, "district_id"))
+                        || empty(cityId) && !empty(city) && !city.equals(str(shop, "city"))
+                        || !empty(industry) && !"0".equals(industry) && !industry.equals(str(shop, "industry"))
+                        || !empty(word) && !str(shop, "shop_name").contains(word.trim())) {
                     continue;
                 }
                 matching.add(shop);
@@ -63,12 +66,12 @@ final class NearApi {
             for (int i = from; i < matching.size() && i < from + PAGE_SIZE; i++) {
                 JsonObject shop = matching.get(i);
                 JsonObject row = new JsonObject();
-                row.addProperty("shop_id", text(shop, "id"));
+                row.addProperty("shop_id", str(shop, "id"));
                 for (String field : new String[]{"shop_name", "thumb", "address", "description"}) {
-                    row.addProperty(field, text(shop, field));
+                    row.addProperty(field, str(shop, field));
                 }
                 row.addProperty("distance", at == null ? "" : distance(metres(at, shop)));
-                row.addProperty("total", paidTotal(data, text(shop, "id")));
+                row.addProperty("total", paidTotal(data, str(shop, "id")));
                 rows.add(row);
             }
             JsonObject list = new JsonObject();
@@ -89,7 +92,7 @@ final class NearApi {
             JsonObject shop = userId != null && userId.equals(shopId) ? ShopData.find(data.array("shops"), "user_id", userId) : null;
             if (shop == null) {
                 shop = ShopData.find(data.array("shops"), "id", shopId);
-                if (shop == null || !"1".equals(text(shop, "status"))) {
+                if (shop == null || !"1".equals(str(shop, "status"))) {
                     throw new ApiServer.ApiException("商家不存在");
                 }
             }
@@ -97,19 +100,19 @@ final class NearApi {
             for (String field : new String[]{"shop_name", "thumb", "phone", "contact_person", "address", "description",
                     "industry", "license1", "license2", "license3", "shop_fee_name", "province", "city", "district",
                     "province_id", "city_id", "district_id", "latitude", "longitude"}) {
-                info.addProperty(field, text(shop, field));
+                info.addProperty(field, str(shop, field));
             }
             for (String field : new String[]{"shop_money", "tx_money", "money", "money_wait"}) {
-                info.addProperty(field, shop.has(field) ? text(shop, field) : "0.00");
+                info.addProperty(field, shop.has(field) ? str(shop, field) : "0.00");
             }
-            JsonObject industry = ShopData.find(data.array("industries"), "id", text(shop, "industry"));
-            info.addProperty("industry_name", industry == null ? "" : text(industry, "name"));
-            info.addProperty("pay_url", "{home}M/Index/pay?via=snapp&shop_id=" + text(shop, "id"));
+            JsonObject industry = ShopData.find(data.array("industries"), "id", str(shop, "industry"));
+            info.addProperty("industry_name", industry == null ? "" : str(industry, "name"));
+            info.addProperty("pay_url", "{home}M/Index/pay?via=snapp&shop_id=" + str(shop, "id"));
             double[] at = location(call);
             info.addProperty("distance", at == null ? "" : distance(metres(at, shop)));
             JsonObject detail = new JsonObject();
             detail.add("list_img", shop.has("images") ? shop.get("images") : new JsonArray());
-            detail.addProperty("is_favorite", userId != null && favorite(data, userId, text(shop, "id")));
+            detail.addProperty("is_favorite", userId != null && favorite(data, userId, str(shop, "id")));
             detail.add("shop", info);
             return detail;
         });
@@ -119,17 +122,17 @@ final class NearApi {
             JsonArray all = data.array("shop_comments");
             for (int i = all.size() - 1; i >= 0 && comments.size() < call.intField("page_size", 10); i--) {
                 JsonObject comment = all.get(i).getAsJsonObject();
-                if (!shopId.equals(text(comment, "shop_id"))) {
+                if (!shopId.equals(str(comment, "shop_id"))) {
                     continue;
                 }
-                JsonObject author = ShopData.find(data.array("users"), "id", text(comment, "user_id"));
+                JsonObject author = ShopData.find(data.array("users"), "id", str(comment, "user_id"));
                 JsonObject user = new JsonObject();
-                user.addProperty("headimgurl", author == null ? "" : text(author, "headimgurl"));
-                user.addProperty("nickname", author == null ? "匿名用户" : text(author, "nickname"));
+                user.addProperty("headimgurl", author == null ? "" : str(author, "headimgurl"));
+                user.addProperty("nickname", author == null ? "匿名用户" : str(author, "nickname"));
                 JsonObject row = new JsonObject();
                 row.add("user", user);
-                row.addProperty("content", text(comment, "content"));
-                row.addProperty("time", text(comment, "time"));
+                row.addProperty("content", str(comment, "content"));
+                row.addProperty("time", str(comment, "time"));
                 row.add("images", comment.has("images") ? comment.get("images") : new JsonArray());
                 comments.add(row);
             }
@@ -151,7 +154,7 @@ final class NearApi {
             if (shop == null) {
                 throw new ApiServer.ApiException("商家不存在");
             }
-            if (!"1".equals(text(shop, "status"))) {
+            if (!"1".equals(str(shop, "status"))) {
                 throw new ApiServer.ApiException("商家未开通");
             }
             String payType = call.field("pay_type");
@@ -159,24 +162,19 @@ final class NearApi {
                 throw new ApiServer.ApiException("请选择支付方式");
             }
             if ("yepay".equals(payType)) {
-                if (!user.has("pay_password")) {
-                    throw new ApiServer.ApiException("请先设置支付密码");
-                }
-                if (!text(user, "pay_password").equals(call.field("pay_password"))) {
-                    throw new ApiServer.ApiException("支付密码错误");
-                }
+                WalletApi.checkPayPassword(user, call.field("pay_password"));
                 if (amount(user, "money").compareTo(money) < 0) {
                     throw new ApiServer.ApiException("余额不足");
                 }
             }
-            String now = String.valueOf(System.currentTimeMillis() / 1000);
+            String now = now();
             JsonObject order = new JsonObject();
             order.addProperty("id", data.newId());
-            order.addProperty("order_no", "MD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + text(order, "id"));
-            order.addProperty("user_id", text(user, "id"));
-            order.addProperty("shop_id", text(shop, "id"));
-            order.addProperty("shop_name", text(shop, "shop_name"));
-            order.addProperty("shop_phone", text(shop, "phone"));
+            order.addProperty("order_no", "MD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + str(order, "id"));
+            order.addProperty("user_id", str(user, "id"));
+            order.addProperty("shop_id", str(shop, "id"));
+            order.addProperty("shop_name", str(shop, "shop_name"));
+            order.addProperty("shop_phone", str(shop, "phone"));
             order.addProperty("order_type", "maidan");
             order.addProperty("order_status", "0");
             order.addProperty("goods_kind", "0");
@@ -188,14 +186,14 @@ final class NearApi {
             order.addProperty("payment_type", "");
             order.addProperty("add_time", now);
             order.addProperty("pay_time", "");
-            order.addProperty("consignee", text(user, "nickname"));
-            order.addProperty("phone", text(user, "phone"));
-            order.addProperty("address", text(shop, "address"));
+            order.addProperty("consignee", str(user, "nickname"));
+            order.addProperty("phone", str(user, "phone"));
+            order.addProperty("address", str(shop, "address"));
             order.addProperty("address_id", "");
             order.addProperty("goods_price_total", money.toPlainString());
             order.addProperty("coupon_money", "0.00");
             order.addProperty("pick_site_name", "");
-            order.addProperty("pay_sn", text(order, "id"));
+            order.addProperty("pay_sn", str(order, "id"));
             order.addProperty("group_status", "");
             order.add("goods", new JsonArray());
             data.array("orders").add(order);
@@ -205,18 +203,18 @@ final class NearApi {
             pay.add("wx_url", null);
             if ("yepay".equals(payType)) {
                 user.addProperty("money", amount(user, "money").subtract(money).toPlainString());
-                log(data, text(user, "id"), "1", money.negate(), "买单 " + text(shop, "shop_name") + " " + text(order, "order_no"), now);
+                WalletApi.log(data, str(user, "id"), "1", "1", "3", money.negate(), "买单 " + str(shop, "shop_name") + " " + str(order, "order_no"));
                 shop.addProperty("shop_money", amount(shop, "shop_money").add(money).toPlainString());
-                log(data, text(shop, "user_id"), "2", money, "买单收入 " + text(order, "order_no"), now);
+                WalletApi.log(data, str(shop, "user_id"), "2", "2", "3", money, "买单收入 " + str(order, "order_no"));
                 order.addProperty("order_status", "3");
                 order.addProperty("payment_type", "yepay");
                 order.addProperty("pay_time", now);
             } else if ("alipay".equals(payType)) {
-                pay.addProperty("ali_url", "out_trade_no=" + text(order, "order_no") + "&total_amount=" + money.toPlainString());
+                pay.addProperty("ali_url", "out_trade_no=" + str(order, "order_no") + "&total_amount=" + money.toPlainString());
             } else {
                 JsonObject wx = new JsonObject();
-                wx.addProperty("out_trade_no", text(order, "order_no"));
-                wx.addProperty("prepayid", "wx" + text(order, "id"));
+                wx.addProperty("out_trade_no", str(order, "order_no"));
+                wx.addProperty("prepayid", "wx" + str(order, "id"));
                 pay.add("wx_url", wx);
             }
             return pay;
@@ -227,7 +225,7 @@ final class NearApi {
     private static JsonArray ads(ShopData data, String position, int max) {
         JsonArray ads = new JsonArray();
         for (JsonElement element : data.array("ads")) {
-            if (position.equals(text(element.getAsJsonObject(), "position")) && (max <= 0 || ads.size() < max)) {
+            if (position.equals(str(element.getAsJsonObject(), "position")) && (max <= 0 || ads.size() < max)) {
                 ads.add(element);
             }
         }
@@ -238,8 +236,8 @@ final class NearApi {
     private static boolean favorite(ShopData data, String userId, String shopId) {
         for (JsonElement element : data.array("favorites")) {
             JsonObject favorite = element.getAsJsonObject();
-            if (userId.equals(text(favorite, "user_id")) && "2".equals(text(favorite, "type"))
-                    && shopId.equals(text(favorite, "fav_id"))) {
+            if (userId.equals(str(favorite, "user_id")) && "2".equals(str(favorite, "type"))
+                    && shopId.equals(str(favorite, "fav_id"))) {
                 return true;
             }
         }
@@ -251,27 +249,12 @@ final class NearApi {
         BigDecimal total = BigDecimal.ZERO.setScale(2);
         for (JsonElement element : data.array("orders")) {
             JsonObject order = element.getAsJsonObject();
-            String status = text(order, "order_status");
-            if (shopId.equals(text(order, "shop_id")) && ("1".equals(status) || "2".equals(status) || "3".equals(status))) {
+            String status = str(order, "order_status");
+            if (shopId.equals(str(order, "shop_id")) && ("1".equals(status) || "2".equals(status) || "3".equals(status))) {
                 total = total.add(amount(order, "total_commodity_price"));
             }
         }
         return total.toPlainString();
-    }
-
-    /** Appends a balance change to account_log (wallet.md): utype "1" the user's balance, "2" the shop's. */
-    private static void log(ShopData data, String userId, String utype, BigDecimal change, String remark, String time) {
-        JsonObject line = new JsonObject();
-        line.addProperty("id", data.newId());
-        line.addProperty("user_id", userId);
-        line.addProperty("utype", utype);
-        line.addProperty("type", utype);
-        line.addProperty("deal_type", "3");
-        line.addProperty("amount", change.toPlainString());
-        line.addProperty("remark", remark);
-        line.addProperty("cre_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(time) * 1000)));
-        line.addProperty("add_time", time);
-        data.array("account_log").add(line);
     }
 
     /** The latitude and longitude the app sent, or null when it has no fix ("0.0"). */
@@ -288,9 +271,9 @@ final class NearApi {
     /** Great-circle distance in metres from the point to the shop. */
     static double metres(double[] at, JsonObject shop) {
         double lat1 = Math.toRadians(at[0]);
-        double lat2 = Math.toRadians(Double.parseDouble(text(shop, "latitude")));
+        double lat2 = Math.toRadians(Double.parseDouble(str(shop, "latitude")));
         double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(Double.parseDouble(text(shop, "longitude")) - at[1]);
+        double dLng = Math.toRadians(Double.parseDouble(str(shop, "longitude")) - at[1]);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
@@ -300,13 +283,8 @@ final class NearApi {
     }
 
     private static BigDecimal amount(JsonObject object, String field) {
-        String value = text(object, field);
+        String value = str(object, field);
         return new BigDecimal(value.isEmpty() ? "0" : value).setScale(2, RoundingMode.HALF_UP);
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static boolean empty(String value) {

@@ -4,6 +4,9 @@
  */
 package shopapi;
 
+import static shopapi.ShopData.now;
+import static shopapi.ShopData.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -471,12 +474,4 @@ final class OrderApi {
         return urls;
     }
 
-    private static String str(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
-    }
 }

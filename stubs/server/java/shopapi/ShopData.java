@@ -71,6 +71,20 @@ public class ShopData {
         return null;
     }
 
+    /** A stored field as text, "" when the object or the field is missing. */
+    public static String str(JsonObject object, String key) {
+        return str(object, key, "");
+    }
+
+    public static String str(JsonObject object, String key, String missing) {
+        return object != null && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : missing;
+    }
+
+    /** Now, in unix seconds as the stored times have it. */
+    public static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
     /** The user the request names, or status 2 (log in again) when there is none. */
     public JsonObject user(ApiServer.Call call) {
         String id = call.userId();

@@ -3,6 +3,9 @@
  */
 package shopapi;
 
+import static shopapi.ShopData.now;
+import static shopapi.ShopData.str;
+
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +21,7 @@ final class UserinApi {
         server.register("Userin/login", call -> {
             JsonObject user = ShopData.find(data.array("users"), "phone", call.require("phone", "请输入手机号"));
             String password = call.require("password", "请输入密码");
-            if (user == null || !password.equals(text(user, "password"))) {
+            if (user == null || !password.equals(str(user, "password"))) {
                 throw new ApiServer.ApiException("手机号或密码错误");
             }
             return loginResult(user, "1");
@@ -39,7 +42,7 @@ final class UserinApi {
                 user = newUser(data, phone, "");
                 user.addProperty("nickname", call.fields.getOrDefault("nickname", ""));
                 user.addProperty("headimgurl", call.fields.getOrDefault("headimgurl", ""));
-            } else if (!text(user, "openid").isEmpty()) {
+            } else if (!str(user, "openid").isEmpty()) {
                 throw new ApiServer.ApiException("该手机号已绑定其他微信");
             }
             user.addProperty("openid", openid);
@@ -59,7 +62,7 @@ final class UserinApi {
                 if (referrer == null) {
                     throw new ApiServer.ApiException("推荐人不存在");
                 }
-                leader = text(referrer, "id");
+                leader = str(referrer, "id");
             }
             checkCode(data, phone, call.field("phone_code"));
             newUser(data, phone, password).addProperty("first_leader", leader);
@@ -71,13 +74,13 @@ final class UserinApi {
                 throw new ApiServer.ApiException("该手机号未注册");
             }
             String password = newPassword(call, "newpwd", "confirmpwd");
-            checkCode(data, text(user, "phone"), call.field("phone_code"));
+            checkCode(data, str(user, "phone"), call.field("phone_code"));
             user.addProperty("password", password);
             return "密码已重置";
         });
         server.register("Userin/editPassword", call -> {
             JsonObject user = data.user(call);
-            if (!call.require("oldpwd", "请输入原密码").equals(text(user, "password"))) {
+            if (!call.require("oldpwd", "请输入原密码").equals(str(user, "password"))) {
                 throw new ApiServer.ApiException("原密码错误");
             }
             user.addProperty("password", newPassword(call, "newpwd", "confirmpwd"));
@@ -85,7 +88,7 @@ final class UserinApi {
         });
         server.register("Userin/changePhone", call -> {
             JsonObject user = data.user(call);
-            if (!text(user, "phone").equals(call.field("phone"))) {
+            if (!str(user, "phone").equals(call.field("phone"))) {
                 throw new ApiServer.ApiException("原手机号不正确");
             }
             String newPhone = phone(call.require("newphone", "请输入新手机号"));
@@ -107,14 +110,14 @@ final class UserinApi {
             if (!password.matches("\\d{6}")) {
                 throw new ApiServer.ApiException("支付密码须为6位数字");
             }
-            checkCode(data, text(user, "phone"), call.field("phone_code"));
+            checkCode(data, str(user, "phone"), call.field("phone_code"));
             user.addProperty("pay_password", password);
             return "设置完成";
         });
         // The app sends the real name in bank_name.
         server.register("Userin/nameVerify", call -> {
             JsonObject user = data.user(call);
-            if (!text(user, "realname").isEmpty()) {
+            if (!str(user, "realname").isEmpty()) {
                 throw new ApiServer.ApiException("您已实名认证");
             }
             String name = call.require("bank_name", "请输入姓名");
@@ -123,7 +126,7 @@ final class UserinApi {
             if (!idCard.matches("\\d{15}|\\d{17}[\\dXx]")) {
                 throw new ApiServer.ApiException("身份证号格式不正确");
             }
-            if (!text(user, "phone").equals(call.field("phone"))) {
+            if (!str(user, "phone").equals(call.field("phone"))) {
                 throw new ApiServer.ApiException("手机号与账号不一致");
             }
             user.addProperty("realname", name);
@@ -145,18 +148,13 @@ final class UserinApi {
         server.register("Userin/signIn", call -> {
             JsonObject user = data.user(call);
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            if (today.equals(text(user, "last_sign"))) {
+            if (today.equals(str(user, "last_sign"))) {
                 throw new ApiServer.ApiException("今天已经签到过了");
             }
             user.addProperty("last_sign", today);
-            user.addProperty("sign_days", String.valueOf(Integer.parseInt(text(user, "sign_days").isEmpty() ? "0" : text(user, "sign_days")) + 1));
+            user.addProperty("sign_days", String.valueOf(Integer.parseInt(str(user, "sign_days").isEmpty() ? "0" : str(user, "sign_days")) + 1));
             return "签到成功";
         });
-    }
-
-    /** A stored field as text, "" when missing. */
-    static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }
 
     private static String phone(String phone) {
@@ -176,7 +174,7 @@ final class UserinApi {
 
     /** The SMS code is checked only while the server sends codes (Pubout code_status "1"). */
     private static void checkCode(ShopData data, String phone, String code) {
-        if ("1".equals(text(data.get("pubout").getAsJsonObject(), "code_status"))) {
+        if ("1".equals(str(data.get("pubout").getAsJsonObject(), "code_status"))) {
             data.checkPhoneCode(phone, code);
         }
     }
@@ -196,7 +194,7 @@ final class UserinApi {
         user.addProperty("is_shop", "0");
         user.addProperty("is_agent", "0");
         user.addProperty("sign_days", "0");
-        user.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        user.addProperty("add_time", now());
         data.array("users").add(user);
         return user;
     }
@@ -204,7 +202,7 @@ final class UserinApi {
     private static JsonObject loginResult(JsonObject user, String wxtype) {
         JsonObject result = new JsonObject();
         for (String key : new String[]{"id", "nickname", "headimgurl", "phone", "level", "realname"}) {
-            result.addProperty(key, text(user, key));
+            result.addProperty(key, str(user, key));
         }
         result.addProperty("wxtype", wxtype);
         return result;

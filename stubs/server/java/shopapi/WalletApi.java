@@ -5,6 +5,9 @@
  */
 package shopapi;
 
+import static shopapi.ShopData.now;
+import static shopapi.ShopData.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -380,7 +383,7 @@ final class WalletApi {
         return line;
     }
 
-    /** As users.md: absent = not set, else it must equal. */
+    /** As users.md: absent (or empty) = not set, else it must equal. */
     static void checkPayPassword(JsonObject user, String password) {
         if (!user.has("pay_password") || str(user, "pay_password").isEmpty()) {
             throw new ApiServer.ApiException("请先设置支付密码");
@@ -519,15 +522,4 @@ final class WalletApi {
         return str(object, "id");
     }
 
-    static String str(JsonObject object, String key) {
-        return str(object, key, "");
-    }
-
-    static String str(JsonObject object, String key, String missing) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : missing;
-    }
-
-    static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
-    }
 }
