@@ -1,5 +1,7 @@
 package com.callalia.yuandiyoupin.core.ui.buy;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
+import static com.callalia.yuandiyoupin.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.callalia.customeview.apppay.PasswordKeypad;
 import com.callalia.yuandiyoupin.AppHost;
@@ -28,7 +29,6 @@ import com.callalia.yuandiyoupin.core.ui.shop.ShopCarActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.MyCouponDialog;
 import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.PicksiteDialog;
 import com.callalia.yuandiyoupin.rx.RxBus;
-import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.GoodsBuyTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -134,10 +134,6 @@ public class CartOrderPayTest {
         return mine;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The cart screen with its shops loaded. */
     private static ShopCarActivity cart(int shops) {
         ShopCarActivity screen = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
@@ -177,7 +173,7 @@ public class CartOrderPayTest {
 
         // the self-run shop's name opens nothing; its box checks all its goods
         shopRow(screen, 1).findViewById(R.id.tv_shop_name).performClick();
-        assertEquals("自营店铺，无法查看", GoodsBuyTest.toast());
+        assertEquals("自营店铺，无法查看", toast());
         // a shop's box sets every goods to its own shop's flag: the first shop's unchecked line gets checked too
         shopRow(screen, 1).findViewById(R.id.cb_check).performClick();
         assertEquals("￥58.50", text(screen.getWindow().getDecorView(), R.id.tv_amount_money));
@@ -304,7 +300,7 @@ public class CartOrderPayTest {
         PlaceOrderActivity screen = checkout(1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_sel_address).getVisibility());
         screen.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请选择地址！", GoodsBuyTest.toast());
+        assertEquals("请选择地址！", toast());
         assertTrue(mine("orders", user).isEmpty());
     }
 
@@ -353,7 +349,7 @@ public class CartOrderPayTest {
         type(keypad, "123456");
         Intent orders = AppHost.nextIntent();
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals("支付完成", GoodsBuyTest.toast());
+        assertEquals("支付完成", toast());
         assertEquals("1", order.get("order_status").getAsString());
         assertEquals("yepay", order.get("payment_type").getAsString());
         JsonObject me = ShopData.find(data().array("users"), "id", user);
@@ -371,13 +367,13 @@ public class CartOrderPayTest {
 
         UserInfo.getInstance().setSmrz(false);
         tap(screen.findViewById(R.id.tv_submit));
-        assertEquals("请先实名认证！", GoodsBuyTest.toast());
+        assertEquals("请先实名认证！", toast());
         assertEquals(RealNameAuthActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
 
         UserInfo.getInstance().setSmrz(true);
         UserInfo.getInstance().setPayPwd(false);
         tap(screen.findViewById(R.id.tv_submit));
-        assertEquals("请设置支付密码！", GoodsBuyTest.toast());
+        assertEquals("请设置支付密码！", toast());
         assertEquals(SetPayPwdActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
 
         tap(screen.findViewById(R.id.btn_alipay));

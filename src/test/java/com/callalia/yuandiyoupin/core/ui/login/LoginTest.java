@@ -1,5 +1,6 @@
 package com.callalia.yuandiyoupin.core.ui.login;
 
+import static com.callalia.yuandiyoupin.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,10 +87,6 @@ public class LoginTest {
 
     public static JsonObject userByPhone(String phone) {
         return ShopData.find(data().array("users"), "phone", phone);
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Taps the view, past the double-tap guards of the one before, and lets the main looper run what it posts. */

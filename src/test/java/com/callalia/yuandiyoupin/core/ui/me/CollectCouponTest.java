@@ -1,11 +1,11 @@
 package com.callalia.yuandiyoupin.core.ui.me;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
+import static com.callalia.yuandiyoupin.AppHost.toast;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.data;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.newUser;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.of;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.row;
-import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.text;
-import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.toast;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,11 @@
 package com.callalia.yuandiyoupin.core.ui.me;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
+import static com.callalia.yuandiyoupin.AppHost.type;
 import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.confirm;
 import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.data;
 import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.newPhone;
 import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.tap;
-import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.type;
 import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.callalia.yuandiyoupin.AppHost;
 import com.callalia.yuandiyoupin.R;
@@ -86,14 +86,6 @@ public class MeTest {
 
     private String stored(String field) {
         return user.has(field) ? user.get(field).getAsString() : null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Class<?> opened() {

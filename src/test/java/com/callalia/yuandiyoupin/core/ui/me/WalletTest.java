@@ -1,5 +1,8 @@
 package com.callalia.yuandiyoupin.core.ui.me;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
+import static com.callalia.yuandiyoupin.AppHost.type;
+import static com.callalia.yuandiyoupin.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,11 +108,6 @@ public class WalletTest {
 
     static JsonObject user(String id) {
         return ShopData.find(data().array("users"), "id", id);
-    }
-
-    static String toast() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     /** The first view under root (depth first) showing exactly the text. */
@@ -180,14 +177,6 @@ public class WalletTest {
 
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test

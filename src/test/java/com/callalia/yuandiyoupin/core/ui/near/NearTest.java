@@ -1,5 +1,6 @@
 package com.callalia.yuandiyoupin.core.ui.near;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -79,10 +80,6 @@ public class NearTest {
     @SuppressWarnings("unchecked")
     private static <T> BaseQuickAdapter<T, ?> adapter(View root, int id) {
         return (BaseQuickAdapter<T, ?>) ((RecyclerView) root.findViewById(id)).getAdapter();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> shops(View root) {

@@ -1,5 +1,6 @@
 package com.callalia.yuandiyoupin.core.ui.near;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -102,10 +103,6 @@ public class ShopTest {
     private static View page(FragmentActivity detail, int index) {
         Fragment fragment = detail.getSupportFragmentManager().getFragments().get(index);
         return fragment.getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView list(View root) {

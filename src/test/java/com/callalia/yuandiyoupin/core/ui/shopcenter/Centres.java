@@ -1,5 +1,6 @@
 package com.callalia.yuandiyoupin.core.ui.shopcenter;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,14 +143,6 @@ public final class Centres {
         return lines;
     }
 
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     /** Taps as a user does, once the screen has settled (ButterKnife ignores a tap until the looper ran since the last). */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,11 +174,6 @@ public final class Centres {
 
     public static void waitForRows(RecyclerView list, int textId, List<String> expected) {
         AppHost.waitFor("the rows " + expected + ", showing " + rows(list, textId), () -> expected.equals(rows(list, textId)));
-    }
-
-    public static void waitForToast(String expected) {
-        AppHost.waitFor("the toast " + expected + ", last " + ShadowToast.getTextOfLatestToast(),
-                () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static void waitForText(Activity screen, int id, String expected) {

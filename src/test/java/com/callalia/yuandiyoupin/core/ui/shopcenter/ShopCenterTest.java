@@ -1,5 +1,8 @@
 package com.callalia.yuandiyoupin.core.ui.shopcenter;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
+import static com.callalia.yuandiyoupin.AppHost.type;
+import static com.callalia.yuandiyoupin.AppHost.waitForToast;
 import static com.callalia.yuandiyoupin.core.ui.shopcenter.Centres.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

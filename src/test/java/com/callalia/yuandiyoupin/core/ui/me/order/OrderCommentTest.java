@@ -1,11 +1,11 @@
 package com.callalia.yuandiyoupin.core.ui.me.order;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
+import static com.callalia.yuandiyoupin.AppHost.waitForToast;
 import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.logIn;
 import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.order;
 import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.row;
 import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.tab;
-import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.text;
-import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,7 @@
 package com.callalia.yuandiyoupin.core.ui.me.order;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
+import static com.callalia.yuandiyoupin.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.callalia.yuandiyoupin.AppHost;
 import com.callalia.yuandiyoupin.R;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -100,14 +100,6 @@ public class OrdersTest {
         return null;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     static boolean shown(View view, int id) {
         return view.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -116,10 +108,6 @@ public class OrdersTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.zq_tv_msg));
         dialog.findViewById(R.id.zq_tv_ok).performClick();
-    }
-
-    static void waitForToast(String toast) {
-        AppHost.waitFor("the toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

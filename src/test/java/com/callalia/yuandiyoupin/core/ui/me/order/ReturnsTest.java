@@ -1,10 +1,10 @@
 package com.callalia.yuandiyoupin.core.ui.me.order;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
+import static com.callalia.yuandiyoupin.AppHost.waitForToast;
 import static com.callalia.yuandiyoupin.core.ui.me.order.OrderCommentTest.okOnTheResult;
 import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.logIn;
 import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.tab;
-import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.text;
-import static com.callalia.yuandiyoupin.core.ui.me.order.OrdersTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,7 @@
 package com.callalia.yuandiyoupin.core.ui.shop.goodsinfo;
 
+import static com.callalia.yuandiyoupin.AppHost.text;
+import static com.callalia.yuandiyoupin.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.callalia.yuandiyoupin.AppHost;
 import com.callalia.yuandiyoupin.R;
@@ -36,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,15 +68,6 @@ public class GoodsBuyTest {
         int bottom = type == GoodsInfo2Activity.class ? R.id.tv_add_shop_car : R.id.ly_buy_goods;
         AppHost.waitFor("the goods detail", () -> screen.findViewById(bottom).hasOnClickListeners());
         return screen;
-    }
-
-    public static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the item of the spec row in the open spec dialog. */
