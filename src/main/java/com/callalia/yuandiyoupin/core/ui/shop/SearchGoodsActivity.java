@@ -132,6 +132,7 @@ public class SearchGoodsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(etSearch.getText())) {
                     goodsName = etSearch.getText().toString();
                     goodsAdapter.getData().clear();
+                    goodsAdapter.notifyDataSetChanged();
                     loadData();
                 }
             }
@@ -182,6 +183,7 @@ public class SearchGoodsActivity extends BaseActivity {
                 goodsName = searchAdapter.getItem(position).getSearchStr();
                 etSearch.setText(goodsName);
                 goodsAdapter.getData().clear();
+                goodsAdapter.notifyDataSetChanged();
                 loadData();
             }
         });

@@ -82,7 +82,7 @@ public class SearchGoodsTest {
     }
 
     @Test
-    public void searchShowsTheMatchingGoodsAndOpensTheDetail() {
+    public void searchShowsTheMatchingGoodsAndOpensTheDetail() throws Exception {
         SearchGoodsActivity screen = open();
 
         List<String> found = search(screen, "苹果");
@@ -95,6 +95,11 @@ public class SearchGoodsTest {
         Intent detail = AppHost.nextIntent();
         assertEquals(GoodsInfo2Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("goodsId"));
+
+        // a second search on the same screen shows its own rows in place of the first ones (the button takes taps
+        // more than a second apart)
+        Thread.sleep(1100);
+        assertEquals(Arrays.asList("每日坚果", "每日坚果 大份装"), search(screen, "坚果"));
     }
 
     @Test
