@@ -70,7 +70,15 @@ public class QRCodeDecoder {
                 Result result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
                 return result.getText();
             } catch (NotFoundException e2) {
-                return null;
+                // A code as the encoder draws it (a logo in the middle, a white border) is read as a pure code.
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                reader.setHints(hints);
+                try {
+                    Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+                    return result.getText();
+                } catch (NotFoundException e3) {
+                    return null;
+                }
             }
         }
     }
