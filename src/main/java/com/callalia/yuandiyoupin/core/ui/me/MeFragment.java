@@ -63,6 +63,8 @@ import com.vondear.rxtool.RxActivityTool;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -262,6 +264,7 @@ public class MeFragment extends BaseFragment {
         meBtnItemAdapter.addData(new MeBtnItemBean("设置", R.drawable.me_setting));
         meBtnItemAdapter.addData(new MeBtnItemBean("商家中心", R.drawable.me_shop_center));
         meBtnItemAdapter.addData(new MeBtnItemBean("代理中心", R.drawable.me_agent_center));
+        meBtnItemAdapter.addData(new MeBtnItemBean("联系客服", R.drawable.me_kefu));
     }
 
     private void initEven() {
@@ -304,6 +307,17 @@ public class MeFragment extends BaseFragment {
                         break;
                     case "设置":
                         toActivity(SettingActivity.class);
+                        break;
+                    case "联系客服":
+                        if (payWayView == null) {
+                            List<String> list = new ArrayList<>();
+                            list.add("QQ联系");
+                            list.add("电话联系");
+                            payWayView = new ZQAlertBottomView<String>(mContext);
+                            payWayView.setItemsText(list);
+                            payWayView.setItemClickListener(selEnd);
+                        }
+                        payWayView.show();
                         break;
                 }
             }

@@ -7,6 +7,7 @@ import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.data;
 import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.newPhone;
 import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.tap;
 import static com.callalia.yuandiyoupin.core.ui.login.LoginTest.waitToast;
+import static com.callalia.yuandiyoupin.core.ui.near.ShopTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -175,6 +176,25 @@ public class MeTest {
         }
         tap(settings, R.id.tv_version_info);
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+    }
+
+    @Test
+    public void meTab_customerService_offersQqAndThePhoneLoadedFromTheServer() {
+        View me = openMe();
+        AppHost.waitFor("the service contacts", () -> "2".equals(text(me, R.id.tv_gxsl)));
+        RecyclerView rows = me.findViewById(R.id.list_content);
+        rows.scrollToPosition(11);
+        AppHost.waitFor("the row", () -> rows.findViewHolderForAdapterPosition(11) != null);
+        assertEquals("联系客服", text(rows.findViewHolderForAdapterPosition(11).itemView, R.id.tv_text));
+
+        rows.findViewHolderForAdapterPosition(11).itemView.performClick();
+        choose("QQ联系");
+        waitToast("本机未安装QQ应用");
+        rows.findViewHolderForAdapterPosition(11).itemView.performClick();
+        choose("电话联系");
+        Intent dial = AppHost.nextIntent();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:4008000000"), dial.getData());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class ShopTest {
     }
 
     /** Taps the bottom sheet's item with that text. */
-    private static void choose(String item) {
+    public static void choose(String item) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ViewGroup items = sheet.findViewById(R.id.zq_ll_items);
         for (int i = 0; i < items.getChildCount(); i++) {
