@@ -1,5 +1,6 @@
 package com.callalia.yuandiyoupin.core.ui.car;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -36,6 +37,7 @@ import com.callalia.yuandiyoupin.core.oldadapter.shop.ShopCarAdapter;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.ShopCarGoodsAdapter;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.oldbean.shop.CartBean;
+import com.callalia.yuandiyoupin.core.ui.MainActivity;
 import com.callalia.yuandiyoupin.core.ui.buy.PlaceOrderActivity;
 import com.callalia.yuandiyoupin.utils.NumberUtils;
 import com.callalia.yuandiyoupin.utils.StatusBarUtils;
@@ -235,7 +237,10 @@ public class ShopCarFagemrnt extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_to_shop:
-
+                // MainActivity shows its shop tab when it resumes; the screens above it close.
+                MainActivity.showShopFragment = true;
+                startActivity(new Intent(mContext, MainActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 break;
             case R.id.cb_check_all:
                 checkAllGoods(cbCheckAll.isChecked());

@@ -3,6 +3,7 @@ package com.callalia.yuandiyoupin.core.ui.buy;
 import static com.callalia.yuandiyoupin.AppHost.text;
 import static com.callalia.yuandiyoupin.AppHost.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.callalia.yuandiyoupin.TestApi;
 import com.callalia.yuandiyoupin.core.bean.addressin.AddressBean;
 import com.callalia.yuandiyoupin.core.bean.orderin.MakeOrderBean;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
+import com.callalia.yuandiyoupin.core.ui.MainActivity;
 import com.callalia.yuandiyoupin.core.ui.me.RealNameAuthActivity;
 import com.callalia.yuandiyoupin.core.ui.me.SetPayPwdActivity;
 import com.callalia.yuandiyoupin.core.ui.me.address.AddressActivity;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -195,6 +198,28 @@ public class CartOrderPayTest {
         assertEquals("1", text(goodsRow(screen, 0, 0), R.id.tv_buy_num));
         goodsRow(screen, 0, 0).findViewById(R.id.iv_delete).performClick();
         AppHost.waitFor("the emptied cart", () -> mine("carts", user).isEmpty());
+    }
+
+    @Test
+    public void anEmptyCartOffersGoShopping_whichBringsTheUserBackToTheShopTab() throws Exception {
+        String user = buyer(false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_card).performClick();
+        ShopCarActivity screen = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        AppHost.waitFor("the cart request", () -> TestApi.server().lastCall("Orderout/cartList") != null
+                && user.equals(TestApi.server().lastCall("Orderout/cartList").field("user_id")));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_empty).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.refresh).getVisibility());
+
+        screen.findViewById(R.id.tv_to_shop).performClick();
+        Intent back = AppHost.nextIntent();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        main.pause().resume();
+        assertTrue(main.get().findViewById(R.id.tv_shop).isSelected());
+        assertFalse(main.get().findViewById(R.id.tv_card).isSelected());
     }
 
     /** Checks the first shop of the cart and checks it out, then starts the order screen the app asks for. */
