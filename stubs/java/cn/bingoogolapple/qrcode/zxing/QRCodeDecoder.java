@@ -5,12 +5,12 @@ package cn.bingoogolapple.qrcode.zxing;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.google.zxing.Binarizer;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -62,24 +62,25 @@ public class QRCodeDecoder {
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         MultiFormatReader reader = new MultiFormatReader();
         reader.setHints(hints);
+        String text = read(reader, new HybridBinarizer(source));
+        if (text == null) {
+            text = read(reader, new GlobalHistogramBinarizer(source));
+        }
+        if (text == null) {
+            // A code as the encoder draws it (a logo in the middle, a white border) is read as a pure code.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            reader.setHints(hints);
+            text = read(reader, new HybridBinarizer(source));
+        }
+        return text;
+    }
+
+    /** @return the text of the code the reader finds through the binarizer, or null when it finds none */
+    private static String read(MultiFormatReader reader, Binarizer binarizer) {
         try {
-            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-            return result.getText();
+            return reader.decodeWithState(new BinaryBitmap(binarizer)).getText();
         } catch (NotFoundException e) {
-            try {
-                Result result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
-                return result.getText();
-            } catch (NotFoundException e2) {
-                // A code as the encoder draws it (a logo in the middle, a white border) is read as a pure code.
-                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
-                reader.setHints(hints);
-                try {
-                    Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-                    return result.getText();
-                } catch (NotFoundException e3) {
-                    return null;
-                }
-            }
+            return null;
         }
     }
 }
