@@ -112,8 +112,12 @@ public class UserInfo {
         SPUtils.userInstance().clear();//清空缓存
     }
 
+    /**
+     * The login password is not kept on the device: nothing reads it back, so this only blanks any
+     * copy stored before, and getPwd() returns "".
+     */
     public void setPwd(String pwd){
-        SPUtils.userInstance().put("password",pwd);
+        SPUtils.userInstance().put("password","");
     }
 
     public String getPwd(){

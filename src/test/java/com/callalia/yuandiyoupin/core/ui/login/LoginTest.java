@@ -150,7 +150,7 @@ public class LoginTest {
         assertEquals("1", user.getUserId());
         assertEquals("小源", user.getNickName());
         assertEquals("13800000001", user.getPhone());
-        assertEquals("123456", user.getPwd());
+        assertEquals("", user.getPwd()); // the password is not kept on the device
         assertFalse(user.isSmrz());
         assertEquals("1", ShadowJPush.alias);
 

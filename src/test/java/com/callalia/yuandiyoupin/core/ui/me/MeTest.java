@@ -228,7 +228,7 @@ public class MeTest {
         tap(change, R.id.tv_submit);
         confirm("修改成功");
         assertTrue(change.isFinishing());
-        assertEquals("next22", UserInfo.getInstance().getPwd());
+        assertEquals("", UserInfo.getInstance().getPwd()); // the new password is not kept either
 
         UserInfo.getInstance().logout();
         LoginActivity login = LoginTest.login(LoginTest.openLogin(), stored("phone"), "pass11");
