@@ -52,11 +52,12 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponBean, BaseViewHo
                         .subscribe(new BaseObjSubscriber<Object>() {
                             @Override
                             public void handleSuccess(Object o) {
-                                // On success the claimed coupon is dropped from the data. The
-                                // position is read from the holder when the reply arrives, not
-                                // when the row was bound.
-                                getData().remove(helper.getPosition());
-                                notifyItemRemoved(helper.getPosition());
+                                // On success the claimed coupon is dropped from the data. Its
+                                // position is looked up when the reply arrives, since the row may
+                                // show another coupon by then.
+                                int position = getData().indexOf(item);
+                                getData().remove(position);
+                                notifyItemRemoved(position);
                                 notifyDataSetChanged();
                             }
                         });

@@ -8,6 +8,7 @@ import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.of;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.row;
 import static com.callalia.yuandiyoupin.core.ui.me.WalletTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import com.callalia.yuandiyoupin.TestApi;
 import com.callalia.yuandiyoupin.base.httpbean.BaseObjResult;
 import com.callalia.yuandiyoupin.core.http.server.FavoritesinServer;
 import com.callalia.yuandiyoupin.core.http.server.UserOutServer;
+import com.callalia.yuandiyoupin.core.oldadapter.me.CouponCenterAdapter;
+import com.callalia.yuandiyoupin.core.oldbean.me.yhq.CouponBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.core.ui.me.collect.CreatQrCodeActivity;
 import com.callalia.yuandiyoupin.core.ui.me.collect.GoodsCollectFragment;
@@ -56,7 +59,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
@@ -297,5 +302,45 @@ public class CollectCouponTest {
         assertEquals("5.00", text(row(page(mine, YhqFragment.class, 0), 0), R.id.tv_price));
         AppHost.waitFor("the other tabs", () -> count(page(mine, YhqFragment.class, 1)) == 0
                 && count(page(mine, YhqFragment.class, 2)) == 0);
+    }
+
+    /** #21 find 4: the list scrolls on before the claim's reply, so the claimed row shows another coupon by then. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void couponCentre_claimThenScrollOn_theClaimedCouponLeavesTheList() {
+        newUser("0.00");
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (data()) {
+            for (int i = 0; i < 12; i++) {
+                JsonObject coupon = new JsonObject();
+                for (String[] field : new String[][]{{"id", data().newId()}, {"shop_id", ""}, {"goods_id", ""},
+                        {"name", "滚动券" + i}, {"money", "1.00"}, {"condition", "0.00"}, {"conditions_cn", "无门槛"},
+                        {"coupon_type", "通用券"}, {"same_time", "1"}, {"total", "100"}, {"taken", "0"},
+                        {"start_time", "1764547200"}, {"end_time", "1893427200"},
+                        {"effective_time", "2025.12.01-2029.12.31"}, {"in_center", "1"}}) {
+                    coupon.addProperty(field[0], field[1]);
+                }
+                data().array("coupons").add(coupon);
+                added.add(coupon);
+            }
+        }
+        try {
+            Activity centre = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
+            RecyclerView list = centre.findViewById(R.id.list_content);
+            AppHost.waitFor("the coupons", () -> count(list) > 12 && list.getChildCount() > 0);
+            int rows = count(list);
+            CouponCenterAdapter adapter = (CouponCenterAdapter) list.getAdapter();
+            CouponBean claimed = adapter.getItem(0);
+            row(list, 0).findViewById(R.id.tv_receive).performClick();
+            list.scrollBy(0, 100000);
+            AppHost.waitFor("the claimed coupon gone", () -> count(list) == rows - 1);
+            assertFalse("the claimed coupon is still listed", adapter.getData().contains(claimed));
+        } finally {
+            synchronized (data()) {
+                for (JsonObject coupon : added) {
+                    coupon.addProperty("in_center", "0");
+                }
+            }
+        }
     }
 }
