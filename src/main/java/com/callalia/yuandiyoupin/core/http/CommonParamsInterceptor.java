@@ -41,9 +41,10 @@ public class CommonParamsInterceptor implements Interceptor {
     }
 
     /**
-     * 动态参数
+     * 动态参数：每次请求用静态参数的一份副本，同时进行的请求互不改写
      */
-    private void changeParams() {
+    private Map<String, String> changeParams() {
+        Map<String, String> paramsMap = new HashMap<String, String>(this.paramsMap);
         paramsMap.put("user_id", UserInfo.getInstance().getUserId());
 
         String time = String.valueOf(System.currentTimeMillis()).substring(0, 10);
@@ -53,11 +54,12 @@ public class CommonParamsInterceptor implements Interceptor {
         String sign = RxTool.Md5(appsign);
 
         paramsMap.put("appsign", sign);
+        return paramsMap;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        changeParams();
+        Map<String, String> paramsMap = changeParams();
         Request originalRequest = chain.request();
         Request.Builder requestBuilder = originalRequest.newBuilder();
         if (paramsMap.size() > 0) {

@@ -11,7 +11,7 @@ import com.example.http.utils.LogUtils;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -30,7 +30,7 @@ public class HttpUtilsS {
     private Context context;
     private IpmlTokenGetListener listener;
     private Gson gson;
-    private HashMap<String, Object> serverMap = new HashMap<>(8);
+    private ConcurrentHashMap<String, Object> serverMap = new ConcurrentHashMap<>(8);
 
 
     public static HttpUtilsS getInstance() {
