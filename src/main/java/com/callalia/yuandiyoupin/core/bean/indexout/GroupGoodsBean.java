@@ -55,7 +55,7 @@ public class GroupGoodsBean implements Serializable {
      * Moving data between them means copying field by field. This class has shop_fee_id where
      * Goods1Bean has shop_fee, and it adds product_code, up_date and is_open.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String id;
         private String subhead;

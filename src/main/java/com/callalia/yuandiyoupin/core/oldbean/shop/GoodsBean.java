@@ -406,7 +406,7 @@ public class GoodsBean implements Serializable, MultiItemEntity {
     /**
      * Each note_content entry pairs a title with its own content text.
      */
-    public static class NoteContentBean {
+    public static class NoteContentBean implements Serializable {
         /**
          * title:详情目录
          */
