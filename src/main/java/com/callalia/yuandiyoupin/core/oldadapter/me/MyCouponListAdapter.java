@@ -28,10 +28,13 @@ public class MyCouponListAdapter extends BaseQuickAdapter<MyCouponListBean, Base
         LinearLayout ly_bac = helper.getView(R.id.ly_bac);
         TextView tv_coupon = helper.getView(R.id.tv_coupon);
         ImageView cb_check_all = helper.getView(R.id.cb_check_all);
-        // With same_time "0", the check image is left unset and tv_receive gets no click.
+        // With same_time "0", the check image is cleared and tv_receive loses any click a
+        // recycled row had.
         if (item.getSame_time().equals("0")) {
             ly_bac.setBackgroundResource(R.drawable.coupon_bac_nor);
             tv_coupon.setBackgroundResource(R.drawable.bg_coupon_text1);
+            cb_check_all.setImageDrawable(null);
+            helper.getView(R.id.tv_receive).setOnClickListener(null);
         } else {
             ly_bac.setBackgroundResource(R.drawable.coupon_bac_sel);
             tv_coupon.setBackgroundResource(R.drawable.bg_coupon_text2);

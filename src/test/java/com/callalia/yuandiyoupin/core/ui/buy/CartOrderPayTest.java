@@ -21,6 +21,7 @@ import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.TestApi;
 import com.callalia.yuandiyoupin.core.bean.addressin.AddressBean;
 import com.callalia.yuandiyoupin.core.bean.orderin.MakeOrderBean;
+import com.callalia.yuandiyoupin.core.oldadapter.me.MyCouponListAdapter;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.MainActivity;
 import com.callalia.yuandiyoupin.core.ui.me.RealNameAuthActivity;
@@ -415,5 +416,44 @@ public class CartOrderPayTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals("0", mine("orders", user).get(0).get("order_status").getAsString());
         assertEquals("500.00", ShopData.find(data().array("users"), "id", user).get("money").getAsString());
+    }
+
+    /** #21 find 5: a row scrolled on to a coupon that may not be combined keeps no tap of the coupon it showed before. */
+    @Test
+    public void couponDialog_aRowScrolledOnToACouponNotToCombine_cannotCheckIt() {
+        String user = buyer(true);
+        addCart(user, "101", "2011_2013", "1");
+        synchronized (data()) {
+            for (int i = 0; i < 10; i++) {
+                String template = data().newId();
+                data().array("coupons").add(record("id", template, "shop_id", "", "goods_id", "", "name",
+                        i == 0 ? "可叠加券" : "单用券" + i, "money", "1.00", "condition", "0.00", "conditions_cn", "无门槛",
+                        "coupon_type", "通用券", "same_time", i == 0 ? "1" : "0", "total", "10", "taken", "1",
+                        "start_time", "0", "end_time", "4102444800", "effective_time", "2026.01.01-2099.12.31",
+                        "in_center", "0"));
+                data().array("user_coupons").add(record("id", data().newId(), "user_id", user, "coupon_id", template,
+                        "status", "0", "order_id", "", "add_time", "1765000000", "use_time", ""));
+            }
+        }
+        PlaceOrderActivity screen = checkout(1);
+        View root = screen.getWindow().getDecorView();
+        root.findViewById(R.id.ly_yhq).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        RecyclerView list = coupons.findViewById(R.id.list_content);
+        AppHost.waitFor("the coupons", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.tv_receive).performClick();
+        MyCouponListAdapter adapter = (MyCouponListAdapter) list.getAdapter();
+        for (int step = 0; step < 10; step++) {
+            list.scrollBy(0, 200);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if ("0".equals(adapter.getItem(list.getChildLayoutPosition(row)).getSame_time())) {
+                    row.findViewById(R.id.tv_receive).performClick();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        coupons.findViewById(R.id.tv_sure).performClick();
+        assertEquals("可叠加券", text(root, R.id.tv_yhq_name));
     }
 }
