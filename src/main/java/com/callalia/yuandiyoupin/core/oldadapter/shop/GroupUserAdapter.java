@@ -20,6 +20,9 @@ public class GroupUserAdapter extends BaseQuickAdapter<GroupUserBean, BaseViewHo
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_num, item.getGroup_people_num() + "人");
         final TextView tvTime = helper.getView(R.id.tv_time);
+        // A row keeps its running timer in tv_time's tag; binding it again stops that timer first.
+        if (tvTime.getTag() instanceof CountDownTimer)
+            ((CountDownTimer) tvTime.getTag()).cancel();
         // end_time is treated as seconds remaining, hence the ×1000 for a millisecond duration,
         // with one tick per second.
         CountDownTimer countDownTimer = new CountDownTimer(1000L * item.getEnd_time(), 1000) {
@@ -45,8 +48,11 @@ public class GroupUserAdapter extends BaseQuickAdapter<GroupUserBean, BaseViewHo
                 tvTime.setText("00:00:00");
             }
         };
-        // With end_time 0 or below the timer never starts, and tv_time is not set by this bind.
+        tvTime.setTag(countDownTimer);
+        // With end_time 0 or below the timer never starts, and tv_time is left empty, as on a new row.
         if (item.getEnd_time() > 0)
             countDownTimer.start();
+        else
+            tvTime.setText("");
     }
 }
