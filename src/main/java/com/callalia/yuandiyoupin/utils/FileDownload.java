@@ -51,7 +51,9 @@ public class FileDownload {
         @Override
         public void run() {
             try {
-                mBitmap = BitmapFactory.decodeStream(getImageStream(filePath));
+                InputStream in = getImageStream(filePath);
+                mBitmap = BitmapFactory.decodeStream(in);
+                if (in != null) in.close();
                 saveFile(mBitmap, mFileName);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -83,6 +85,7 @@ public class FileDownload {
     }
 
     private void saveFile(Bitmap bm, String fileName) throws IOException {
+        if (bm == null) return; // nothing was downloaded, so no empty file is left behind
         File dirFile = new File(Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera/");
         if(!dirFile.exists()) {
             dirFile.mkdirs();
