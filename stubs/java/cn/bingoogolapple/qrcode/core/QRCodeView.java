@@ -32,6 +32,10 @@ public abstract class QRCodeView extends FrameLayout {
     public void startCamera() {
     }
 
+    /** No camera here: nothing to release. */
+    public void stopCamera() {
+    }
+
     public void showScanRect() {
         showScanRect = true;
         invalidate();

@@ -95,6 +95,14 @@ public class QrGetActivity extends BaseActivity {
         zxView.startCamera();
         //  显示扫描矩形框
         zxView.showScanRect();
+        // onPause stopped the camera and with it the recognition, so both start again here.
+        zxView.startSpotDelay(1);
+    }
+
+    @Override
+    protected void onPause() {
+        zxView.stopCamera();
+        super.onPause();
     }
 
     @Override
@@ -202,9 +210,11 @@ public class QrGetActivity extends BaseActivity {
         // Any result starting with "http" counts as a link, and that includes https.
         if (result.startsWith("http") || result.startsWith("https")) {
 //说明有效
-            if (result.contains("M/Index/pay?via=snapp")) {
+            String[] parts = result.split("&");
+            if (result.contains("M/Index/pay?via=snapp") && parts.length > 1 && parts[1].split("=").length > 1) {
                 // For a pay link, the value after the first '=' in the second '&' part is used.
-                // For example, "...pay?via=snapp&id=42" gives "42".
+                // For example, "...pay?via=snapp&id=42" gives "42". A pay link without that value
+                // opens as a web page like any other link.
                 String s = result.split("&")[1];
                 String paramr = s.split("=")[1];
                 BaoDanActivity.start(mContext, paramr, "1");

@@ -298,4 +298,18 @@ public class CollectCouponTest {
         AppHost.waitFor("the other tabs", () -> count(page(mine, YhqFragment.class, 1)) == 0
                 && count(page(mine, YhqFragment.class, 2)) == 0);
     }
+
+    @Test
+    public void qrCode_aPayLinkWithoutItsShopId_opensAsAWebPage() throws Exception {
+        FragmentActivity scan = Robolectric.buildActivity(QrGetActivity.class).setup().get();
+        String base = TestApi.server().homeUrl() + "M/Index/pay?via=snapp";
+        for (String link : new String[]{base, base + "&shop_id"}) {
+            scan.findViewById(R.id.tv_right).performClick();
+            pickAndCrop(scan, save(cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(link, 300,
+                    android.graphics.Color.BLACK, android.graphics.Color.WHITE, null)));
+            Intent web = AppHost.nextIntent();
+            assertEquals(WebToolsActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(link, web.getStringExtra("url"));
+        }
+    }
 }
