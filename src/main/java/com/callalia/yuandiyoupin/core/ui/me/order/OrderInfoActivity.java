@@ -77,7 +77,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     /**
      * status stays null until the first detail load succeeds. Both button handlers switch on it,
-     * so they need a successful load first.
+     * so they do nothing before a successful load.
      */
     private String orderId = null;
     private String status = null;
@@ -234,6 +234,7 @@ public class OrderInfoActivity extends BaseActivity {
             protected void onNoDoubleClick(View v) {
                 // "0" cancels, and "3" and "4" delete. Any other status does nothing. tv1 is
                 // hidden for "1", "2", "-2" and "-3".
+                if (status == null) return;
                 switch (status) {
                     case "0":
                         /**
@@ -264,6 +265,7 @@ public class OrderInfoActivity extends BaseActivity {
             protected void onNoDoubleClick(View v) {
                 // "2" confirms receipt of the whole order and "0" opens payment. Other statuses do
                 // nothing.
+                if (status == null) return;
                 switch (status) {
                     case "2":
                         /**
@@ -302,6 +304,10 @@ public class OrderInfoActivity extends BaseActivity {
                         express_url=data.getExpress_url();
                         status = data.getOrder().getOrder_status();
                         // An unlisted status leaves the status text and button labels from before.
+                        // A reload may come with another status, so both buttons are shown first
+                        // and each status hides its own again.
+                        tv1.setVisibility(View.VISIBLE);
+                        tv2.setVisibility(View.VISIBLE);
                         switch (status) {
                             case "0":
                                 // 等待付款

@@ -308,4 +308,44 @@ public class OrdersTest {
         AppHost.waitFor("the coupon back in 未使用", () -> "新人通用券".equals(couponsOf(unused, 0)));
         assertEquals("", couponsOf(unused, 1));
     }
+
+    @Test
+    public void detail_buttonsDoNothingWithoutALoadedStatus_andTheLastLineReceivedOffersTheDelete() {
+        // an order deleted meanwhile: its detail does not load, its buttons do nothing
+        logIn("32");
+        OrderInfoActivity gone = (OrderInfoActivity) AppHost.start(
+                new Intent(AppHost.app(), OrderInfoActivity.class).putExtra("order_id", "0"));
+        gone.tv1.performClick();
+        gone.tv2.performClick();
+        assertNull(shadowOf(AppHost.app()).peekNextStartedActivity());
+
+        // a one-line order, shipped, of a user of its own
+        ShopData data = TestApi.server().data();
+        JsonObject user = ShopData.find(data.array("users"), "id", "32").deepCopy();
+        JsonObject copy = order("3012").deepCopy();
+        synchronized (data) {
+            user.addProperty("id", data.newId());
+            data.array("users").add(user);
+            copy.addProperty("id", data.newId());
+            copy.addProperty("user_id", user.get("id").getAsString());
+            copy.addProperty("order_status", "2");
+            copy.getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("id", data.newId());
+            copy.getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("order_status", "2");
+            data.array("orders").add(copy);
+        }
+        logIn(user.get("id").getAsString());
+        OrderInfoActivity detail = (OrderInfoActivity) AppHost.start(new Intent(AppHost.app(), OrderInfoActivity.class)
+                .putExtra("order_id", copy.get("id").getAsString()));
+        AppHost.waitFor("the detail", () -> "卖家已发货".equals(text(detail, R.id.tv_order_status)));
+        assertTrue(!detail.tv1.isShown());
+        RecyclerView shops = detail.findViewById(R.id.list_content);
+        ((RecyclerView) shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_content))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_2).performClick();
+        AppHost.waitFor("the reload", () -> "已完成".equals(text(detail, R.id.tv_order_status)));
+        assertTrue(detail.tv1.isShown());
+        assertEquals("删除订单", detail.tv1.getText().toString());
+        detail.tv1.performClick();
+        waitForToast("删除成功！");
+        assertNull(order(copy.get("id").getAsString()));
+    }
 }
