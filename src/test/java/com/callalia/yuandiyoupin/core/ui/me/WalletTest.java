@@ -449,4 +449,29 @@ public class WalletTest {
         assertEquals("-80.00", UserOutServer.Builder.getServer().accountLogTx(2, 5).toBlocking().first().getResult()
                 .getList().get(0).getAmount());
     }
+
+    private static void logLine(String userId, String amount) {
+        JsonObject line = new JsonObject();
+        synchronized (data()) {
+            line.addProperty("id", data().newId());
+            for (String[] field : new String[][]{{"user_id", userId}, {"utype", "1"}, {"type", "1"}, {"deal_type", "6"},
+                    {"amount", amount}, {"remark", "推荐奖励"}, {"cre_date", "2025-12-06 13:46:40"}, {"add_time", "1765000000"}}) {
+                line.addProperty(field[0], field[1]);
+            }
+            data().array("account_log").add(line);
+        }
+    }
+
+    @Test
+    public void wallet_pullToRefresh_listsTheLogAnew() {
+        String userId = newUser("0.00");
+        logLine(userId, "1.00");
+        logLine(userId, "2.00");
+        Activity wallet = Robolectric.buildActivity(MyAssetActivity.class).setup().get();
+        AppHost.waitFor("the log", () -> rows(wallet).getChildCount() == 2);
+        logLine(userId, "3.00");
+        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) wallet.findViewById(R.id.refrensh)).autoRefresh());
+        AppHost.waitFor("the log anew", () -> rows(wallet).getAdapter().getItemCount() == 3
+                && rows(wallet).getChildCount() == 3);
+    }
 }

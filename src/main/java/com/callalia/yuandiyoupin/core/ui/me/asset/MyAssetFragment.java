@@ -98,6 +98,7 @@ public class MyAssetFragment extends BaseFragment {
                 // A refresh empties the list and restarts at page 1, so the reply replaces the old
                 // entries.
                 assetAdapter.getData().clear();
+                assetAdapter.notifyDataSetChanged();
                 page = 1;
                 loadAssetList();
             }
