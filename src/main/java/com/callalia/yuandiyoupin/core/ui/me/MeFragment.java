@@ -114,7 +114,7 @@ public class MeFragment extends BaseFragment {
     private MeBtnItemAdapter meBtnItemAdapter;
     private ZQAlertBottomView<String> payWayView;
     /**
-     * Stays null until initViews sets it. The logout click passes it to the authorization check.
+     * Stays null until initViews sets it. A confirmed logout passes it to the authorization check.
      */
     private SHARE_MEDIA platform = null;
     /**
@@ -235,7 +235,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void initViews() {
-        // The logout click revokes this platform's authorization.
+        // A confirmed logout revokes this platform's authorization.
         platform = SHARE_MEDIA.WEIXIN;
         StatusBarUtils.setPaddingHeight(lyTop);
         meBtnItemAdapter = new MeBtnItemAdapter();
@@ -380,11 +380,6 @@ public class MeFragment extends BaseFragment {
                 OrderActivity.start(mContext, 5);
                 break;
             case R.id.tv_logout:
-                // This runs before the confirmation dialog, so cancelling the dialog still leaves
-                // the authorization deleted.
-                if (UMShareAPI.get(mContext).isAuthorize(getActivity(), platform)) {
-                    UMShareAPI.get(mContext).deleteOauth(getActivity(), platform, umAuthListener);
-                }
                 logout();
                 break;
             case R.id.tv_qiandao:
@@ -456,6 +451,11 @@ public class MeFragment extends BaseFragment {
                 .setOkListener(new OnOkListener() {
                     @Override
                     public void onOk() {
+                        // The social login authorization is revoked only once the logout is
+                        // confirmed.
+                        if (UMShareAPI.get(mContext).isAuthorize(getActivity(), platform)) {
+                            UMShareAPI.get(mContext).deleteOauth(getActivity(), platform, umAuthListener);
+                        }
                         // Session data is cleared before MainActivity is restarted and every other
                         // activity is finished, so the new screen starts logged out.
                         UserInfo.getInstance().logout();
