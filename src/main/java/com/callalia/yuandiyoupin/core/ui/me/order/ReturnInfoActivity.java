@@ -126,12 +126,12 @@ public class ReturnInfoActivity extends BaseActivity {
                         // One progress step per line: first, last, or in between
                         for (int i = 0; i < info.getProcess().getProcess_line().size(); i++) {
                             // i + 1 == 1 holds only for index 0. A one-entry list therefore takes
-                            // this branch and is drawn as first but not last. Three entries give
+                            // this branch and is drawn as both first and last. Three entries give
                             // first, middle, last. An empty list adds no views.
                             if (i + 1 == 1) {
                                 // Every step is drawn with the current step complete. Only the
                                 // first also has isNextComplete set.
-                                llAuditContent.addView(createView(info.getProcess().getProcess_line().size(), true, true, true, false, info.getProcess().getProcess_line().get(i)));
+                                llAuditContent.addView(createView(info.getProcess().getProcess_line().size(), true, true, true, info.getProcess().getProcess_line().size() == 1, info.getProcess().getProcess_line().get(i)));
                             } else if (i + 1 == info.getProcess().getProcess_line().size()) {
                                 // Steps are appended to llAuditContent, so each successful load
                                 // adds to whatever the container already holds.
@@ -153,6 +153,7 @@ public class ReturnInfoActivity extends BaseActivity {
 
                     @Override
                     public void handleFail(String msg) {
+                        super.handleFail(msg);
                     }
                 }));
     }

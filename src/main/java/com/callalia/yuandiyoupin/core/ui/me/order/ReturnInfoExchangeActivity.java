@@ -233,6 +233,7 @@ public class ReturnInfoExchangeActivity extends BaseActivity {
 
                     @Override
                     public void handleFail(String msg) {
+                        super.handleFail(msg);
                     }
                 }));
     }

@@ -194,7 +194,7 @@ public class ShopReturnActivity extends BaseActivity {
 
                     @Override
                     public void handleFail(String msg) {
-
+                        super.handleFail(msg);
                     }
                 }));
 
