@@ -82,6 +82,7 @@ public class ShopAssetFragment extends BaseFragment {
 
     private void initData() {
         assetAdapter = new MyAssetAdapter();
+        page = 1;
         listContent.setAdapter(assetAdapter);
         refrensh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -93,6 +94,7 @@ public class ShopAssetFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh empties the list and restarts at page 1 before loading again.
                 assetAdapter.getData().clear();
+                assetAdapter.notifyDataSetChanged();
                 page = 1;
                 loadAssetList();
             }

@@ -12,7 +12,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -29,6 +32,7 @@ import com.callalia.yuandiyoupin.core.ui.me.collect.CreatQrCodeActivity;
 import com.callalia.yuandiyoupin.core.ui.shopcenter.order.OrderShopActivity;
 import com.callalia.yuandiyoupin.core.ui.zhongzhui.SelAddressLatlngActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
@@ -358,5 +362,50 @@ public class ShopCenterTest {
         RecyclerView list = AppHost.next().findViewById(R.id.list_content);
         waitForRows(list, R.id.tv_goods_name, Arrays.asList("报单"));
         assertEquals(Arrays.asList("200.00"), rows(list, R.id.tv_sfk));
+    }
+
+    /** Pulls the list down and waits for the refresh to end (its header says 刷新完成). */
+    public static void refresh(SmartRefreshLayout layout) {
+        assertTrue(layout.autoRefresh());
+        AppHost.waitFor("the refresh done", () -> {
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                View child = layout.getChildAt(i);
+                if (child instanceof android.widget.TextView && "刷新完成".equals(((android.widget.TextView) child).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** The list of the pager's tab, as its fragment shows it now. */
+    private static RecyclerView tabList(ViewPager pager, int tab) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.list_content);
+    }
+
+    @Test
+    public void moneyDetails_showTheFirstPageWhenATabComesBack_andAfterARefresh() {
+        JsonObject merchant = newUser("50.00", "1", "0");
+        newShop(merchant, "100.00");
+        logIn(merchant);
+        Activity centre = AppHost.start(new Intent(AppHost.app(), ShopCenterActivity.class));
+        waitForText(centre, R.id.tv_dpsy, "100.00");
+        tap(centre.findViewById(R.id.tv_edzh));
+        Activity conversion = AppHost.next();
+        type(conversion, R.id.et_money, "20");
+        tap(conversion.findViewById(R.id.btn_submit));
+        confirm("转换成功");
+        tap(centre.findViewById(R.id.rl_money_info));
+        ViewPager pager = AppHost.next().findViewById(R.id.viewPager);
+        waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
+
+        // two tabs away the first tab's view goes; coming back makes it again from the first page
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
+
+        refresh(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.refrensh));
+        waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
     }
 }
