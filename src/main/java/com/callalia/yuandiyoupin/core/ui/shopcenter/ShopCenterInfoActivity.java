@@ -192,8 +192,8 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data!=null) {
-            // 257: result of the address/location picker
-            if(requestCode == 257 ) {
+            // 257: result of the address/location picker, kept only once the shop detail has loaded
+            if(requestCode == 257 && shopDetailBean != null) {
                 String address = data.getStringExtra("address");
                 String latlng = data.getStringExtra("latlng");
                 shopDetailBean.getShop().setLongitude(latlng.split(",")[0]);
@@ -248,6 +248,9 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
             }
             @Override
             public void onAddressPicked(Province province, City city, County county) {
+                if(shopDetailBean == null){
+                    return;
+                }
                 tvP.setText(province.getAreaName());
                 tvS.setText(city.getAreaName());
                 tvX.setText(county.getAreaName());
@@ -270,7 +273,7 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
         par.put("longitude",String.valueOf(LocalUtils.latLng[1]));
         par.put("shop_id",String.valueOf(UserInfo.getInstance().getUserId()));
 
-        ShopoutServer.Builder.getServer().shopDetail(par)
+        addSubscription(ShopoutServer.Builder.getServer().shopDetail(par)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<SgopInfoBean>(mContext) {
@@ -279,7 +282,7 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
                         shopDetailBean = sgopInfoBean;
                         setViewData();
                     }
-                });
+                }));
     }
 
     private void popSelIndustry(){
@@ -344,6 +347,9 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
 
     private void submit(){
         Map<String,String> map = new HashMap<>(16);
+        if(shopDetailBean == null){
+            return;
+        }
         if(TextViewUtils.isEmptyWithToash(etShopName,etPhone,etShopOw,btnShopAddress,btnSelHangye)){
             return;
         }

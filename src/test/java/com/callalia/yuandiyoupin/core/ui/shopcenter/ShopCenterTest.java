@@ -408,4 +408,37 @@ public class ShopCenterTest {
         refresh(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.refrensh));
         waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
     }
+
+    @Test
+    public void editShop_whoseDetailDidNotLoad_keepsNoPickedLocationOrRegion_andSendsNothing() {
+        logIn(newUser("0.00", "0", "0")); // no shop: the detail request fails
+        Activity edit = AppHost.start(new Intent(AppHost.app(), ShopCenterInfoActivity.class));
+        waitForToast("商家不存在");
+        tap(edit.findViewById(R.id.btn_shop_address));
+        answer(edit, SelAddressLatlngActivity.class,
+                new Intent().putExtra("address", "天河路1号").putExtra("latlng", "113.3300,23.1300"));
+        tap(edit.findViewById(R.id.tv_p));
+        pick("广东省", "广州市", "天河区");
+        assertEquals(Arrays.asList("", ""), Arrays.asList(text(edit, R.id.btn_shop_address), text(edit, R.id.tv_x)));
+        tap(edit.findViewById(R.id.btn_submit));
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take taps again
+        assertTrue(!edit.isFinishing());
+    }
+
+    @Test
+    public void withdrawal_refusesAnAmountThatIsNoNumber() {
+        JsonObject merchant = newUser("0.00", "1", "0");
+        newShop(merchant, "100.00");
+        newBank(merchant);
+        logIn(merchant);
+        Activity centre = AppHost.start(new Intent(AppHost.app(), ShopCenterActivity.class));
+        waitForText(centre, R.id.tv_dpsy, "100.00");
+        tap(centre.findViewById(R.id.ly_tx));
+        Activity withdraw = AppHost.next();
+        chooseCard(withdraw);
+        type(withdraw, R.id.et_tx_jin_e, ".");
+        tap(withdraw.findViewById(R.id.btn_submit));
+        waitForToast("请输入提现金额");
+        assertTrue(!withdraw.isFinishing());
+    }
 }
