@@ -129,7 +129,13 @@ public class ApplyMoneyActivity extends BaseActivity {
         if (TextViewUtils.isEmptyWithToash(etTxJinE))
             return;
 
-        double applyMoney = Double.parseDouble(TextViewUtils.getText(etTxJinE,""));
+        double applyMoney;
+        try {
+            applyMoney = Double.parseDouble(TextViewUtils.getText(etTxJinE,""));
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortSafe(etTxJinE.getHint());
+            return;
+        }
 
         // The comparison is strict, so the full limit is allowed. With a limit of 100.00, entering
         // 100 passes and 100.01 shows the balance message.
