@@ -239,8 +239,8 @@ public class NearFragment extends BaseFragment {
             @Override
             protected void onNoDoubleClick(View v) {
                 // Each tile opens only if ad2 has an entry at its index. nearIndexResultBean is
-                // only set by setViewData.
-                if (nearIndexResultBean.getAd2().size() >= 1) {
+                // only set by setViewData, so a tap before the ads have loaded does nothing.
+                if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 1) {
                     toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(0));
                 }
 
@@ -249,7 +249,7 @@ public class NearFragment extends BaseFragment {
         headerViewHolder.iv2.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (nearIndexResultBean.getAd2().size() >= 2) {
+                if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 2) {
                     toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(1));
                 }
             }
@@ -257,7 +257,7 @@ public class NearFragment extends BaseFragment {
         headerViewHolder.iv3.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (nearIndexResultBean.getAd2().size() >= 3) {
+                if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 3) {
                     toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(2));
                 }
             }
@@ -265,7 +265,7 @@ public class NearFragment extends BaseFragment {
         headerViewHolder.iv4.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (nearIndexResultBean.getAd2().size() >= 4) {
+                if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 4) {
                     toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(3));
                 }
             }
@@ -273,7 +273,7 @@ public class NearFragment extends BaseFragment {
         headerViewHolder.iv5.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (nearIndexResultBean.getAd2().size() >= 5) {
+                if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 5) {
                     toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(4));
                 }
             }
@@ -281,7 +281,7 @@ public class NearFragment extends BaseFragment {
         headerViewHolder.iv6.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (nearIndexResultBean.getAd2().size() >= 6) {
+                if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 6) {
                     toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(5));
                 }
             }
@@ -439,6 +439,7 @@ public class NearFragment extends BaseFragment {
         // The list is cleared and lastId returned to 0 so the reload starts from the first page.
         // Ads are fetched again as well.
         nearShopAdapter.getData().clear();
+        nearShopAdapter.notifyDataSetChanged();
         lastId = 0;
         loadNearShop();
         loadNearAd();

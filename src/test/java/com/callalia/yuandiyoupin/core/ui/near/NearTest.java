@@ -306,4 +306,27 @@ public class NearTest {
         tap(root, R.id.list_content, shops(root).indexOf("5008"));
         assertOpened(AppHost.nextIntent(), ShopDetailActivity.class, "shopId", "5008", "shopName", "外滩水果铺");
     }
+
+    @Test
+    public void adTiles_doNothingBeforeTheAdsCome_andARefreshShowsNoOldRowsWhileItLoads() {
+        synchronized (TestApi.server().data()) { // the server answers nothing until the block ends
+            MainActivity early = Robolectric.buildActivity(MainActivity.class).setup().get();
+            early.findViewById(R.id.tv_near).performClick();
+            View tab = early.getSupportFragmentManager().getFragments().get(2).getView();
+            AppHost.waitFor("the near header", () -> tab.findViewById(R.id.iv_1) != null);
+            tab.findViewById(R.id.iv_1).performClick();
+            assertNull(shadowOf(AppHost.app()).peekNextStartedActivity());
+        }
+
+        pull(near, false);
+        RecyclerView list = near.findViewById(R.id.list_content);
+        list.scrollToPosition(1);
+        AppHost.waitFor("a shop row", () -> list.findViewHolderForAdapterPosition(1) != null);
+        synchronized (TestApi.server().data()) {
+            assertTrue(((SmartRefreshLayout) near.findViewById(R.id.refresh)).autoRefresh());
+            AppHost.waitFor("the list laid out", () -> !list.isLayoutRequested());
+            assertNull(list.findViewHolderForAdapterPosition(1)); // no row of the emptied list to tap
+        }
+        AppHost.waitFor("the first page again", () -> shops(near).size() == 5);
+    }
 }
