@@ -80,7 +80,7 @@ public class ShopDetailActivity extends BaseActivity {
         param.put("latitude", String.valueOf(LocalUtils.latLng[0]));
         param.put("longitude", String.valueOf(LocalUtils.latLng[1]));
         param.put("shop_id", String.valueOf(shopId));
-        ShopoutServer.Builder.getServer()
+        addSubscription(ShopoutServer.Builder.getServer()
                 .shopDetail(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ public class ShopDetailActivity extends BaseActivity {
                         banner.update(lists);
 
                     }
-                });
+                }));
     }
 
     private List<Fragment> fragmentList = new ArrayList<>();

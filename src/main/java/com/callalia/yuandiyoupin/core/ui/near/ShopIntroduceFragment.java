@@ -62,8 +62,8 @@ public class ShopIntroduceFragment extends BaseFragment {
     private boolean isLogin = false;
     private Unbinder unbinder;
     /**
-     * Set from the loaded detail. address_layout clicks read it, so they depend on the detail
-     * having loaded.
+     * Set from the loaded detail. address_layout clicks read it, so they do nothing until the
+     * detail has loaded.
      */
     private SgopInfoBean.ShopBean shopInfoBean = null;
 
@@ -93,7 +93,7 @@ public class ShopIntroduceFragment extends BaseFragment {
 
         // Read from the arguments that newInstance writes under the same "shop_id" key.
         shopId = getArguments().getString("shop_id");
-        // Login state is read once here, and btn_pay checks this copy rather than the live value.
+        // Login state is read here, and again when btn_pay is tapped.
         isLogin = UserInfo.getInstance().isLogin();
 
         loadShopInfo();
@@ -105,7 +105,7 @@ public class ShopIntroduceFragment extends BaseFragment {
         param.put("longitude", String.valueOf(LocalUtils.latLng[1]));
         // A null shopId is sent as the text "null", since String.valueOf gives that for null.
         param.put("shop_id", String.valueOf(shopId));
-        ShopoutServer.Builder.getServer()
+        addSubscription(ShopoutServer.Builder.getServer()
                 .shopDetail(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class ShopIntroduceFragment extends BaseFragment {
 
                         setViewData(bean);
                     }
-                });
+                }));
     }
 
     private void setViewData(SgopInfoBean sgopInfoBean) {
@@ -149,6 +149,9 @@ public class ShopIntroduceFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.address_layout:
+                if (shopInfoBean == null) {
+                    return;
+                }
                 ShopMapActivity.start(mContext, lat, lng, shopInfoBean.getShop_name(), shopInfoBean.getAddress());
                 break;
             case R.id.ly_call_phone:
@@ -156,6 +159,7 @@ public class ShopIntroduceFragment extends BaseFragment {
                 break;
             case R.id.btn_pay:
                 // Without login a notice is shown and the click ends here.
+                isLogin = UserInfo.getInstance().isLogin();
                 if (!isLogin) {
                     new ZQShowView(getActivity())
                             .setText("请先登陆您的会员账号").show();

@@ -323,4 +323,20 @@ public class ShopTest {
         shadowOf(apply).receiveResult(start, Activity.RESULT_OK, result);
         assertEquals("杭州市西湖区文三路200号", text(apply.getWindow().getDecorView(), R.id.tv_sel_address_xx));
     }
+
+    @Test
+    public void shopDetail_beforeTheIntroLoads_theAddressOpensNothing_andLeavingDropsTheAnswer() {
+        login("0.00");
+        synchronized (data()) { // the server answers nothing until the block ends
+            org.robolectric.android.controller.ActivityController<ShopDetailActivity> detail = Robolectric.buildActivity(
+                    ShopDetailActivity.class, new Intent(AppHost.app(), ShopDetailActivity.class)
+                            .putExtra("shopId", "1").putExtra("shopName", "小源水果店")).setup();
+            AppHost.waitFor("the intro", () -> page(detail.get(), 0) != null);
+            page(detail.get(), 0).findViewById(R.id.address_layout).performClick();
+            assertEquals(null, shadowOf(AppHost.app()).peekNextStartedActivity());
+            detail.pause().stop().destroy();
+        }
+        openShop("5001", "鲜味居"); // meanwhile the left screen's intro has been answered
+        assertFalse("网络请求异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
