@@ -70,8 +70,8 @@ public class ApplyAgentActivity extends BaseActivity {
     //当前选择的地址
     private PccData province;
     /**
-     * Picking a new province does not reset city or county, so the earlier picks stay until they
-     * are chosen again.
+     * Picking a new province clears city and county, and picking a new city clears county, so
+     * they are chosen again within it.
      */
     private PccData city;
     private PccData county;
@@ -185,6 +185,10 @@ public class ApplyAgentActivity extends BaseActivity {
             public void onItemPicked(int index, PccData item) {
                 province = item;
                 tvProvince.setText(item.getName());
+                city = null;
+                tvCity.setText("");
+                county = null;
+                tvCounty.setText("");
             }
         }));
     }
@@ -196,6 +200,8 @@ public class ApplyAgentActivity extends BaseActivity {
             public void onItemPicked(int index, PccData item) {
                 city = item;
                 tvCity.setText(item.getName());
+                county = null;
+                tvCounty.setText("");
             }
         }));
     }

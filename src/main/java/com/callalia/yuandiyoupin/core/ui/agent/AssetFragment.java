@@ -97,6 +97,7 @@ public class AssetFragment extends BaseFragment {
     private void initData() {
 
         assetAdapter = new MyAssetAdapter();
+        page = 1;
 
         listContent.setAdapter(assetAdapter);
 
@@ -110,6 +111,7 @@ public class AssetFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh drops the loaded rows and restarts from page 1 before loading.
                 assetAdapter.getData().clear();
+                assetAdapter.notifyDataSetChanged();
                 page = 1;
                 loadAssetList();
             }

@@ -78,6 +78,7 @@ public class OwnShopActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh clears the rows and restarts at page 1 before loading.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadOwnShop();
             }

@@ -4,6 +4,8 @@ import static com.callalia.yuandiyoupin.AppHost.text;
 import static com.callalia.yuandiyoupin.AppHost.type;
 import static com.callalia.yuandiyoupin.AppHost.waitForToast;
 import static com.callalia.yuandiyoupin.core.ui.shopcenter.Centres.*;
+import static com.callalia.yuandiyoupin.core.ui.shopcenter.ShopCenterTest.refresh;
+import static com.callalia.yuandiyoupin.core.ui.shopcenter.ShopCenterTest.tabList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import shopapi.ShopData;
 
@@ -194,5 +200,51 @@ public class AgentCenterTest {
         tap(again.findViewById(R.id.btn_submit));
         waitForToast("您的申请正在审核中");
         assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void applyAgent_anotherProvinceClearsTheCityPickedBefore() {
+        JsonObject user = newUser("0.00", "0", "0");
+        Activity apply = fillApplication(user);
+        tap(apply.findViewById(R.id.tv_province));
+        pick("广东省");
+        assertEquals("", text(apply, R.id.tv_city));
+        tap(apply.findViewById(R.id.btn_submit));
+        confirm("提交完成");
+        JsonObject agent;
+        synchronized (data()) {
+            agent = ShopData.find(data().array("agents"), "user_id", get(user, "id"));
+        }
+        assertEquals(Arrays.asList("440000", "", "广东省"), fields(agent, "province_id", "city_id", "agent_area"));
+    }
+
+    @Test
+    public void agentLists_showTheFirstPageWhenATabComesBack_andAfterARefresh() {
+        JsonObject user = newUser("50.00", "0", "1");
+        newAgent(user, "80.00");
+        Activity centre = centreOf(user);
+        waitForText(centre, R.id.tv_dpsy, "80.00");
+        tap(centre.findViewById(R.id.tv_edzh));
+        Activity conversion = AppHost.next();
+        type(conversion, R.id.et_money, "20");
+        tap(conversion.findViewById(R.id.btn_submit));
+        confirm("转换成功");
+        tap(centre.findViewById(R.id.rl_money_info));
+        ViewPager pager = AppHost.next().findViewById(R.id.viewPager);
+        waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
+        pager.setCurrentItem(2, false); // two tabs away the first tab's view goes
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
+        refresh(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.refrensh));
+        waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
+
+        tap(centre.findViewById(R.id.tv_own_shop));
+        Activity ownShops = AppHost.next();
+        RecyclerView shops = ownShops.findViewById(R.id.list_content);
+        AppHost.waitFor("the first page", () -> rows(shops, R.id.tv_name).size() == 5);
+        List<String> first = rows(shops, R.id.tv_name);
+        refresh(ownShops.findViewById(R.id.refrensh));
+        waitForRows(shops, R.id.tv_name, first);
     }
 }

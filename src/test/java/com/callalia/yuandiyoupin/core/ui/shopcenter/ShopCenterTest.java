@@ -379,7 +379,7 @@ public class ShopCenterTest {
     }
 
     /** The list of the pager's tab, as its fragment shows it now. */
-    private static RecyclerView tabList(ViewPager pager, int tab) {
+    public static RecyclerView tabList(ViewPager pager, int tab) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.list_content);
     }
 
