@@ -41,8 +41,8 @@ public class StoreAboutGoodsFragment extends BaseFragment {
     private String shopId;
     private boolean isLogin = false;
     /**
-     * Starts at 0 for the first request and afterwards holds the server's last_id, which asks for
-     * the next page.
+     * Starts at 0 for the first request (again with each new adapter) and afterwards holds the
+     * server's last_id, which asks for the next page.
      */
     private int lastId;
 
@@ -84,6 +84,7 @@ public class StoreAboutGoodsFragment extends BaseFragment {
 
     private void initData() {
         shopsCollectAdapter = new NearShopGoodsAcapter();
+        lastId = 0;
         listContent.setAdapter(shopsCollectAdapter);
     }
 
