@@ -127,10 +127,14 @@ public class ShopCarFagemrnt extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Cleared first because loadCarData appends with addData. Without the clear, each resume
-        // would duplicate every shop.
+        // would duplicate every shop. The lines come back unchecked, so the total and select-all
+        // start again from none.
         if (UserInfo.getInstance().isLogin()) {
             if (shopCarAdapter != null) {
                 shopCarAdapter.getData().clear();
+                shopCarAdapter.notifyDataSetChanged();
+                calculate();
+                cbCheckAll.setChecked(false);
             }
             loadCarData();
         }
@@ -226,7 +230,7 @@ public class ShopCarFagemrnt extends BaseFragment {
                     shopCarBean.setCheck(cbCheck.isChecked());
                     // Shop state is pushed down to its goods before calculate(), because the total
                     // reads only goods flags.
-                    checkMakeSure2();
+                    checkMakeSure2(shopCarBean);
                     calculate();
                 }
             }
@@ -275,14 +279,12 @@ public class ShopCarFagemrnt extends BaseFragment {
     /**
      * 根据店铺选中状态更新商品选中状态
      */
-    private void checkMakeSure2() {
+    private void checkMakeSure2(ShopCarBean shopCarBean) {
 
-        // Overwrites every goods flag in every shop with its shop's flag, so partial selections
-        // inside a shop are lost.
-        for (ShopCarBean shopCarBean : shopCarAdapter.getData()) {
-            for (GoodsBean goodsBean : shopCarBean.getGoods_list()) {
-                goodsBean.setCheck(shopCarBean.isCheck());
-            }
+        // Overwrites every goods flag of the tapped shop with its flag; other shops keep their
+        // partial selections.
+        for (GoodsBean goodsBean : shopCarBean.getGoods_list()) {
+            goodsBean.setCheck(shopCarBean.isCheck());
         }
         shopCarAdapter.notifyDataSetChanged();
     }
@@ -391,9 +393,12 @@ public class ShopCarFagemrnt extends BaseFragment {
                     @Override
                     public void handleSuccess(CartBean resultBean) {
                         // The list is cleared and redrawn before reloading because loadCarData
-                        // appends.
+                        // appends. The reloaded lines are unchecked, so the total and select-all
+                        // start again from none.
                         shopCarAdapter.getData().clear();
                         shopCarAdapter.notifyDataSetChanged();
+                        calculate();
+                        cbCheckAll.setChecked(false);
                         loadCarData();
                     }
                 }));
@@ -409,9 +414,9 @@ public class ShopCarFagemrnt extends BaseFragment {
                 .subscribe(new BaseListSubscriber<ShopCarBean>() {
                     @Override
                     public void handleSuccess(List<ShopCarBean> resultBeans) {
-                        // Hides the empty view on any success, even when resultBeans is empty.
-                        lyEmpty.setVisibility(View.GONE);
-                        refresh.setVisibility(View.VISIBLE);
+                        // Shows the empty view instead of the list when resultBeans is empty.
+                        lyEmpty.setVisibility(resultBeans.isEmpty() ? View.VISIBLE : View.GONE);
+                        refresh.setVisibility(resultBeans.isEmpty() ? View.GONE : View.VISIBLE);
                         shopCarAdapter.addData(resultBeans);
                     }
 
@@ -446,17 +451,18 @@ public class ShopCarFagemrnt extends BaseFragment {
      * 获取购物信息
      */
     private void orderBuy() {
+        final String goods = getSelGoodsJson();
         // subscribeOn applies to the source whatever its position in the chain, so the request
         // still runs on io().
-        addSubscription(OrderOutServer.Builder.getServer().getBuyInfo(getSelGoodsJson(), "0")
+        addSubscription(OrderOutServer.Builder.getServer().getBuyInfo(goods, "0")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseObjSubscriber<BuyInfoResultBean>() {
                     @Override
                     public void handleSuccess(BuyInfoResultBean resultBean) {
-                        // The selection is read again at success time, so changes made while
-                        // waiting are what get passed on.
-                        PlaceOrderActivity.start(mContext, resultBean, getSelGoodsJson(), "0", "");
+                        // The order screen gets the same goods the buy info was priced for, even
+                        // if the selection changed while waiting.
+                        PlaceOrderActivity.start(mContext, resultBean, goods, "0", "");
                     }
                 }));
     }

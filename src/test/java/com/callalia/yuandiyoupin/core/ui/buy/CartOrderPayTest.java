@@ -177,12 +177,11 @@ public class CartOrderPayTest {
         // the self-run shop's name opens nothing; its box checks all its goods
         shopRow(screen, 1).findViewById(R.id.tv_shop_name).performClick();
         assertEquals("自营店铺，无法查看", toast());
-        // a shop's box sets every goods to its own shop's flag: the first shop's unchecked line gets checked too
+        // a shop's box sets its own goods to its flag: the first shop's unchecked line stays unchecked
         shopRow(screen, 1).findViewById(R.id.cb_check).performClick();
-        assertEquals("￥58.50", text(screen.getWindow().getDecorView(), R.id.tv_amount_money));
-        AppHost.waitFor("the redrawn goods", () -> ((android.widget.CheckBox) goodsRow(screen, 0, 1).findViewById(R.id.cb_check)).isChecked());
-        goodsRow(screen, 0, 1).findViewById(R.id.cb_check).performClick();
         assertEquals("￥42.60", text(screen.getWindow().getDecorView(), R.id.tv_amount_money));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((android.widget.CheckBox) goodsRow(screen, 0, 1).findViewById(R.id.cb_check)).isChecked());
 
         screen.findViewById(R.id.tv_bianji).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_delete).getVisibility());
@@ -415,5 +414,29 @@ public class CartOrderPayTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals("0", mine("orders", user).get(0).get("order_status").getAsString());
         assertEquals("500.00", ShopData.find(data().array("users"), "id", user).get("money").getAsString());
+    }
+
+    @Test
+    public void aCartComingBackShowsItsLinesAgainUnchecked_withTheTotalAndSelectAllCleared() {
+        String user = buyer(true);
+        addCart(user, "101", "2011_2013", "2");
+        addCart(user, "102", "", "1");
+        ActivityController<ShopCarActivity> controller = Robolectric.buildActivity(ShopCarActivity.class).setup();
+        ShopCarActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.list_content);
+        AppHost.waitFor("the cart", () -> list.getChildCount() == 2);
+        screen.findViewById(R.id.cb_check_all).performClick();
+        assertEquals("￥32.70", text(screen, R.id.tv_amount_money));
+
+        // back from ordering the self-run shop's line: the line left loads again, unchecked
+        controller.pause();
+        synchronized (data()) {
+            data().array("carts").remove(mine("carts", user).get(1));
+        }
+        controller.resume();
+        AppHost.waitFor("the reloaded cart", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals("￥0.00", text(screen, R.id.tv_amount_money));
+        assertFalse(((android.widget.CheckBox) screen.findViewById(R.id.cb_check_all)).isChecked());
+        assertFalse(((android.widget.CheckBox) shopRow(screen, 0).findViewById(R.id.cb_check)).isChecked());
     }
 }
