@@ -26,6 +26,8 @@ public class GoodsSortActivity extends BaseActivity {
     private void initViews() {
         setTitle("商品分类");
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // A recreated activity already has its restored fragment in the container.
+        if (fragmentManager.findFragmentById(R.id.fy_content) != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fy_content, GoodsSortFragment.newInstance());
         transaction.commit();

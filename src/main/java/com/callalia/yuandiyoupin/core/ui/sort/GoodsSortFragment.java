@@ -130,7 +130,9 @@ public class GoodsSortFragment extends BaseFragment {
                     public void handleSuccess(List<GoodsCategoryLeft> data) {
                         adapter.addData(data);
                         // The right pane starts out with the first category's groups, and the
-                        // left pane highlights that first category.
+                        // left pane highlights that first category. An empty list leaves both
+                        // panes empty.
+                        if (data.isEmpty()) return;
                         adapter.setSelPosition(0);
                         goodsCategoryRightGroupAdapter.addData(data.get(0).getGc());
                     }

@@ -139,4 +139,35 @@ public class CategoriesTest {
         assertTrue("a refresh allows load-more again", refresh.autoLoadMore());
         waitForRows(list, R.id.tv_goods_name, bothPages);
     }
+
+    @Test
+    public void anEmptyCategoryListShowsNoError_andARecreatedScreenKeepsOneCategoryPane() throws Exception {
+        com.google.gson.JsonArray categories = TestApi.server().data().array("categories");
+        com.google.gson.JsonArray stored = categories.deepCopy();
+        Object before = TestApi.server().lastCall("Goodsout/category");
+        synchronized (TestApi.server().data()) {
+            while (categories.size() > 0) {
+                categories.remove(0);
+            }
+        }
+        try {
+            Robolectric.buildActivity(GoodsSortActivity.class).setup();
+            AppHost.waitFor("the category request", () -> TestApi.server().lastCall("Goodsout/category") != before);
+            Thread.sleep(300);
+            assertEquals("null", AppHost.toast());
+        } finally {
+            synchronized (TestApi.server().data()) {
+                categories.addAll(stored);
+            }
+        }
+
+        ActivityController<GoodsSortActivity> controller = Robolectric.buildActivity(GoodsSortActivity.class).setup();
+        controller.recreate();
+        int panes = 0;
+        for (Object fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            panes += fragment instanceof GoodsSortFragment ? 1 : 0;
+        }
+        assertEquals(1, panes);
+        waitForRows(controller.get().findViewById(R.id.list_content), R.id.tv_item, Arrays.asList("食品生鲜", "家居日用"));
+    }
 }
