@@ -84,8 +84,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     private int lastId = 0;
     private Goods1Adapter goods1Adapter=null;
     /**
-     * Set only when loadShopIndex succeeds. The ad image click handlers read these, so they are
-     * null until the first successful load.
+     * Set only when loadShopIndex succeeds. The ad image click handlers read these, and ignore
+     * taps while they are still null.
      */
     private ShopIndexResultBean.Ad41Bean ad41Beans;
     private ShopIndexResultBean.Ad42Bean ad42Beans;
@@ -233,12 +233,14 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         headerViewHolder.ivAd41Img.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (ad41Beans == null) return;
                 bannerJump(ad41Beans.getGoods_list().get(0).getModule(),ad41Beans.getGoods_list().get(0).getLink(),ad41Beans.getGoods_list().get(0).getTitle());
             }
         });
         headerViewHolder.ivAd42Img.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (ad41Beans == null) return;
                 bannerJump(ad41Beans.getGoods_list().get(1).getModule(),ad41Beans.getGoods_list().get(1).getLink(),ad41Beans.getGoods_list().get(1).getTitle());
 
             }
@@ -246,12 +248,14 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         headerViewHolder.ivAd43Img.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (ad42Beans == null) return;
                 bannerJump(ad42Beans.getGoods_list().get(0).getModule(),ad42Beans.getGoods_list().get(0).getLink(),ad42Beans.getGoods_list().get(0).getTitle());
             }
         });
         headerViewHolder.ivAd44Img.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (ad42Beans == null) return;
                 bannerJump(ad42Beans.getGoods_list().get(1).getModule(),ad42Beans.getGoods_list().get(1).getLink(),ad42Beans.getGoods_list().get(1).getTitle());
 
             }
@@ -259,12 +263,14 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         headerViewHolder.ivAd45Img.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (ad43Beans == null) return;
                 bannerJump(ad43Beans.getGoods_list().get(0).getModule(),ad43Beans.getGoods_list().get(0).getLink(),ad43Beans.getGoods_list().get(0).getTitle());
             }
         });
         headerViewHolder.ivAd46Img.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (ad43Beans == null) return;
                 bannerJump(ad43Beans.getGoods_list().get(1).getModule(),ad43Beans.getGoods_list().get(1).getLink(),ad43Beans.getGoods_list().get(1).getTitle());
 
             }
@@ -272,12 +278,14 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         headerViewHolder.ivAd47Img.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (ad44Beans == null) return;
                 bannerJump(ad44Beans.getGoods_list().get(0).getModule(),ad44Beans.getGoods_list().get(0).getLink(),ad44Beans.getGoods_list().get(0).getTitle());
             }
         });
         headerViewHolder.ivAd48Img.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (ad44Beans == null) return;
                 bannerJump(ad44Beans.getGoods_list().get(1).getModule(),ad44Beans.getGoods_list().get(1).getLink(),ad44Beans.getGoods_list().get(1).getTitle());
             }
         });

@@ -274,4 +274,17 @@ public class ShopHomeTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains(ad(news, "title")));
         }
     }
+
+    @Test
+    public void adTapsBeforeTheMallLoadsOpenNothing() {
+        synchronized (data()) { // the mall request waits
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View early = main.getSupportFragmentManager().getFragments().get(0).getView();
+            for (int id : new int[]{R.id.iv_ad4_1_img, R.id.iv_ad4_2_img, R.id.iv_ad4_3_img, R.id.iv_ad4_4_img,
+                    R.id.iv_ad4_5_img, R.id.iv_ad4_6_img, R.id.iv_ad4_7_img, R.id.iv_ad4_8_img}) {
+                early.findViewById(id).performClick();
+            }
+        }
+        assertEquals(null, org.robolectric.Shadows.shadowOf(AppHost.app()).peekNextStartedActivity());
+    }
 }
