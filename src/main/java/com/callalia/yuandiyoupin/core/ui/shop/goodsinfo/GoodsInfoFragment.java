@@ -250,9 +250,11 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_shop:
+                if (goodsDetailResultBean == null) return;
                 toShopDetail();
                 break;
             case R.id.btn_desc:
+                if (goodsDetailResultBean == null) return;
                 // Quantity can never go below 1: at 1 the click is ignored; at 3 it becomes 2. The
                 // new count goes to the activity and into the goods bean so both stay in step.
                 int ih = Integer.parseInt(tvNum1.getText().toString());
@@ -264,6 +266,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
                 goodsDetailResultBean.getGoods().setGoods_num(ih + "");
                 break;
             case R.id.btn_add_1:
+                if (goodsDetailResultBean == null) return;
                 // No upper bound is applied here; 5 becomes 6. As with the decrement, the activity
                 // and the bean receive the new value.
                 ih = Integer.parseInt(tvNum1.getText().toString())+1;
@@ -282,6 +285,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
                 goodsCnDialog.show();
                 break;
             case R.id.ly_gg:
+                if (goodsDetailResultBean == null) return;
                 if (goodsDetailResultBean.getSpec_list().size() <= 0)
                     return;
                 // Code "2" asks the activity to show the spec picker. It only fires when the goods
@@ -290,6 +294,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
 
                 break;
             case R.id.tv_kefu:
+                if (goodsDetailResultBean == null) return;
                 RxDeviceTool.dial(mContext, "" + goodsDetailResultBean.getShop().getPhone());
                 break;
             case R.id.ly_yhq:
@@ -430,7 +435,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
             lyGg.setVisibility(View.VISIBLE);
         }
         // A fee of "0" or an empty fee shows "包邮". Any other value is shown after "邮费".
-        if (goods.getShipping_fee().equals("0") || TextUtils.isEmpty(goods.getShipping_fee()))
+        if ("0".equals(goods.getShipping_fee()) || TextUtils.isEmpty(goods.getShipping_fee()))
             tvYoufei.setText("包邮");
         else
             tvYoufei.setText("邮费" + goods.getShipping_fee());

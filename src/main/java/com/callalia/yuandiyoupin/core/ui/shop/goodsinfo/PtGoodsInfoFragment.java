@@ -9,6 +9,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,6 +247,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_desc:
+                if (goodsDetailResultBean == null) return;
                 int num = Integer.parseInt(tvNum1.getText().toString());
                 if (num <= 1) {
                     return;
@@ -258,6 +260,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
                 break;
             case R.id.btn_add_1:
+                if (goodsDetailResultBean == null) return;
                 num = Integer.parseInt(tvNum1.getText().toString());
                 num++;
                 tvNum1.setText(num + "");
@@ -267,7 +270,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
                 break;
             case R.id.ly_gg:
-
+                if (goodsDetailResultBean == null) return;
                 if (goodsDetailResultBean.getSpec_list().size() > 0) {
                     listenerf.sendContent("2", 0);
                 }
@@ -283,10 +286,12 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
                 svSwitch.smoothClose(true);
                 break;
             case R.id.tv_kefu:
+                if (goodsDetailResultBean == null) return;
                 RxDeviceTool.dial(mContext, goodsDetailResultBean.getShop().getPhone() + "");
 
                 break;
             case R.id.tv_shop:
+                if (goodsDetailResultBean == null) return;
                 if (goodsDetailResultBean.getShop().getShop_id().equals("0")) {
                     ToastUtils.showLongSafe("平台自营，不能查看店铺");
                     return;
@@ -304,7 +309,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
                 }
                 break;
             case R.id.ly_share:
-
+                if (goodsDetailResultBean == null) return;
                 UMImage umImage = new UMImage(mContext, "http://mall.example/" + goodsDetailResultBean.getGoods().getThumb());
                 UMShareUtils.sharedLink(getActivity(), "http://mall.example//index.php/M/Goods/detail?id=" + goodsDetailResultBean.getGoods().getId(), goodsDetailResultBean.getGoods().getName(), goodsDetailResultBean.getGoods().getContent(), umImage, new ZQUMShareListener());
                 break;
@@ -440,7 +445,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
             lyGg.setVisibility(View.VISIBLE);
         }
 
-        if (goods.getShipping_fee().equals("0")) {
+        if ("0".equals(goods.getShipping_fee()) || TextUtils.isEmpty(goods.getShipping_fee())) {
             tvYoufei.setText("包邮");
         } else {
             tvYoufei.setText("邮费" + goods.getShipping_fee());

@@ -320,4 +320,35 @@ public class GoodsBuyTest {
         submit(AppHost.nextIntent());
         AppHost.waitFor("the refusal", () -> "不能参加自己的拼团".equals(toast()));
     }
+
+    /**
+     * The goods page's buttons tapped while its detail request is still out (the server is held), then the detail
+     * shown, which carries no shipping fee.
+     */
+    static void tapBeforeTheDetail(Class<? extends Activity> type, String goodsId) {
+        JsonObject goods = shopapi.ShopData.find(CartOrderPayTest.data().array("goods"), "id", goodsId);
+        View goodsTab;
+        synchronized (CartOrderPayTest.data()) {
+            goods.remove("shipping_fee");
+            Activity screen = Robolectric.buildActivity(type, new Intent().putExtra("goodsId", goodsId)).setup().get();
+            goodsTab = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0).getView();
+            for (int id : new int[]{R.id.btn_add_1, R.id.btn_desc, R.id.ly_gg, R.id.tv_kefu, R.id.tv_shop, R.id.ly_share}) {
+                shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap a frame
+                goodsTab.findViewById(id).performClick();
+            }
+        }
+        try {
+            AppHost.waitFor("the goods tab", () -> text(goodsTab, R.id.tv_has_sale).startsWith("已售"));
+            assertEquals("包邮", text(goodsTab, R.id.tv_youfei));
+            assertEquals("1", text(goodsTab, R.id.tv_num_1));
+        } finally {
+            goods.addProperty("shipping_fee", "0");
+        }
+    }
+
+    @Test
+    public void goodsPagesTakeTapsBeforeTheirDetailLoads_andShowFreeShippingWithoutAFee() {
+        tapBeforeTheDetail(GoodsInfo2Activity.class, "102");
+        tapBeforeTheDetail(PtGoodsInfoActivity.class, "105");
+    }
 }
