@@ -178,8 +178,11 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onAction(List<String> permissions) {
                         // A denial re-runs the whole request, so the splash does not advance until
-                        // permission is granted.
-                        initPermission();
+                        // permission is granted. A permission denied for good ("don't ask again")
+                        // is not asked for again, since the system would refuse it at once.
+                        if (!AndPermission.hasAlwaysDeniedPermission(SplashActivity.this, permissions)) {
+                            initPermission();
+                        }
 
                         ToastUtils.showShortSafe("请打开授权");
                     }

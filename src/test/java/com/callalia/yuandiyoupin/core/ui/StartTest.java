@@ -100,4 +100,20 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue("the delayed jump must not open a second screen", shadowOf(AppHost.app()).peekNextStartedActivity() == null);
     }
+
+    @Test
+    public void permissionsDeniedForGood_areNotAskedForAgainAndAgain() {
+        shadowOf(AppHost.app()).denyPermissions(AppHost.PERMISSIONS);
+        launch();
+        Intent ask = AppHost.nextIntent();
+        assertEquals(com.yanzhenjie.permission.PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        Activity prompt = org.robolectric.Robolectric.buildActivity(com.yanzhenjie.permission.PermissionActivity.class, ask).setup().get();
+        shadowOf(AppHost.app()).clearNextStartedActivities(); // the system's permission dialog
+
+        // denied with "don't ask again": the splash has no rationale to show for them
+        prompt.onRequestPermissionsResult(1, AppHost.PERMISSIONS, new int[AppHost.PERMISSIONS.length]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("请打开授权", AppHost.toast());
+        assertTrue("no second request", shadowOf(AppHost.app()).peekNextStartedActivity() == null);
+    }
 }
