@@ -351,4 +351,26 @@ public class GoodsBuyTest {
         tapBeforeTheDetail(GoodsInfo2Activity.class, "102");
         tapBeforeTheDetail(PtGoodsInfoActivity.class, "105");
     }
+
+    @Test
+    public void joiningAGroupOfGoodsWithSpecs_choosesTheSpecThenJoinsThatGroup() {
+        String leader = CartOrderPayTest.buyer(true);
+        JsonObject led = group(leader);
+        led.getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("goods_id", "101");
+        CartOrderPayTest.buyer(true);
+        PtGoodsInfoActivity screen = open(PtGoodsInfoActivity.class, "101");
+        View goodsTab = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        rowWith(goodsTab.findViewById(R.id.list_content), R.id.tv_name, "买家" + leader).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_join).performClick();
+
+        GoodsGuiGeDialog dialog = specDialog();
+        tapSpec(dialog, 0, 0);
+        tapSpec(dialog, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Intent order = AppHost.nextIntent();
+        assertEquals(led.get("id").getAsString(), order.getStringExtra("group_order_id"));
+        assertEquals("1", order.getStringExtra("goods_kind"));
+    }
 }
