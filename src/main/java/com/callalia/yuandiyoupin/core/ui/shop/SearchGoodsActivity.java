@@ -161,6 +161,7 @@ public class SearchGoodsActivity extends BaseActivity {
                     lyContainer.setVisibility(View.INVISIBLE);
                     lySearchHistory.setVisibility(View.VISIBLE);
                     searchAdapter.getData().clear();
+                    searchAdapter.notifyDataSetChanged();
                     searchAdapter.addData(SearchHistoryUtils.getInstance().searchs(SearchGoodsActivity.class));
                 }
             }
