@@ -116,4 +116,15 @@ public class StartTest {
         assertEquals("请打开授权", AppHost.toast());
         assertTrue("no second request", shadowOf(AppHost.app()).peekNextStartedActivity() == null);
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
+    public void guideIndicatorsAreSizedInDp() {
+        Activity guide = org.robolectric.Robolectric.buildActivity(FirstInActivity.class).setup().get();
+        android.view.ViewGroup tabs = guide.findViewById(R.id.tab_view);
+        android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) tabs.getChildAt(0).getLayoutParams();
+        assertEquals(126, params.width); // 63dp at density 2
+        assertEquals(12, params.height);
+        assertEquals(20, params.leftMargin);
+    }
 }
