@@ -320,4 +320,57 @@ public class GoodsBuyTest {
         submit(AppHost.nextIntent());
         AppHost.waitFor("the refusal", () -> "不能参加自己的拼团".equals(toast()));
     }
+
+    /**
+     * The goods page's buttons tapped while its detail request is still out (the server is held), then the detail
+     * shown, which carries no shipping fee.
+     */
+    static void tapBeforeTheDetail(Class<? extends Activity> type, String goodsId) {
+        JsonObject goods = shopapi.ShopData.find(CartOrderPayTest.data().array("goods"), "id", goodsId);
+        View goodsTab;
+        synchronized (CartOrderPayTest.data()) {
+            goods.remove("shipping_fee");
+            Activity screen = Robolectric.buildActivity(type, new Intent().putExtra("goodsId", goodsId)).setup().get();
+            goodsTab = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0).getView();
+            for (int id : new int[]{R.id.btn_add_1, R.id.btn_desc, R.id.ly_gg, R.id.tv_kefu, R.id.tv_shop, R.id.ly_share}) {
+                shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap a frame
+                goodsTab.findViewById(id).performClick();
+            }
+        }
+        try {
+            AppHost.waitFor("the goods tab", () -> text(goodsTab, R.id.tv_has_sale).startsWith("已售"));
+            assertEquals("包邮", text(goodsTab, R.id.tv_youfei));
+            assertEquals("1", text(goodsTab, R.id.tv_num_1));
+        } finally {
+            goods.addProperty("shipping_fee", "0");
+        }
+    }
+
+    @Test
+    public void goodsPagesTakeTapsBeforeTheirDetailLoads_andShowFreeShippingWithoutAFee() {
+        tapBeforeTheDetail(GoodsInfo2Activity.class, "102");
+        tapBeforeTheDetail(PtGoodsInfoActivity.class, "105");
+    }
+
+    @Test
+    public void joiningAGroupOfGoodsWithSpecs_choosesTheSpecThenJoinsThatGroup() {
+        String leader = CartOrderPayTest.buyer(true);
+        JsonObject led = group(leader);
+        led.getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("goods_id", "101");
+        CartOrderPayTest.buyer(true);
+        PtGoodsInfoActivity screen = open(PtGoodsInfoActivity.class, "101");
+        View goodsTab = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        rowWith(goodsTab.findViewById(R.id.list_content), R.id.tv_name, "买家" + leader).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_join).performClick();
+
+        GoodsGuiGeDialog dialog = specDialog();
+        tapSpec(dialog, 0, 0);
+        tapSpec(dialog, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Intent order = AppHost.nextIntent();
+        assertEquals(led.get("id").getAsString(), order.getStringExtra("group_order_id"));
+        assertEquals("1", order.getStringExtra("goods_kind"));
+    }
 }
