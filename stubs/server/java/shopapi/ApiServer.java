@@ -2,7 +2,7 @@
  * Stand-in for the shop's API server (the app's HttpConstants.URL_API host, which does not exist here): a small working
  * replacement on the JDK's HttpServer. Its data live in memory, seeded from shopapi/seed.json; each endpoint the app
  * calls answers from that state and the request, in the envelope the app's subscribers read:
- * {"status":0|2|other,"msg":"...","result":...} (0 = success, 2 = log in again, 3 = no rows, other = failure shown as msg).
+ * {"status":0|2|other,"msg":"...","result":...} (0 = success, 2 = log in again, other = failure shown as msg).
  * The user is the one named by the form field user_id, which the app's CommonParamsInterceptor adds to every form POST;
  * appsign is not checked. Start alone: ApiServer.main [port]; the app is pointed at it with the system properties
  * shop.url.api and shop.url.home (see apiUrl() and homeUrl()).

@@ -111,9 +111,6 @@ final class BuyApi {
                 line.addProperty("car_id", str(cart, "id"));
                 shopGroup(shops, goods, "goods_list").getAsJsonArray("goods_list").add(line);
             }
-            if (shops.isEmpty()) {
-                throw new ApiServer.ApiException(3, "购物车还是空的");
-            }
             return values(shops);
         });
         server.register("Orderin/makeCart", call -> {

@@ -198,6 +198,7 @@ public class CartOrderPayTest {
         assertEquals("1", text(goodsRow(screen, 0, 0), R.id.tv_buy_num));
         goodsRow(screen, 0, 0).findViewById(R.id.iv_delete).performClick();
         AppHost.waitFor("the emptied cart", () -> mine("carts", user).isEmpty());
+        AppHost.waitFor("the empty view", () -> screen.findViewById(R.id.ly_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test
