@@ -351,6 +351,7 @@ public class GoodsInfo2Activity extends BaseActivity implements View.OnClickList
             return;
         }
 
+        if (goodsDetails == null) return; // this screen's detail has not answered yet
         if (goodsDetails.getSpec_list().size() <= 0) {
             ToastUtils.showLongSafe("该商品没有规格");
             return;

@@ -135,6 +135,9 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
+                        // The page's own detail may answer before this screen's; until it has, a
+                        // join does nothing.
+                        if (goodsDetails == null) return;
                         if (goodsDetails.getSpec_list().size() > 0) {
                             if (TextUtils.isEmpty(guigeid)) {
                                 // With specs but none chosen, the dialog opens instead; the order
@@ -308,6 +311,7 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
         if (s.equals("1")) {
             nums = k;
         } else {
+            if (goodsDetails == null) return; // this screen's detail has not answered yet
             if (goodsDetails.getSpec_list().size() > 0) {
                 goodsGuiGeDialog.shows("0", goods_kind);
             } else {
