@@ -5,17 +5,13 @@ import static com.callalia.yuandiyoupin.AppHost.type;
 import static com.callalia.yuandiyoupin.AppHost.waitForToast;
 import static com.callalia.yuandiyoupin.core.ui.shopcenter.Centres.*;
 import static com.callalia.yuandiyoupin.core.ui.shopcenter.ShopCenterTest.refresh;
-import static com.callalia.yuandiyoupin.core.ui.shopcenter.ShopCenterTest.tabList;
+import static com.callalia.yuandiyoupin.core.ui.shopcenter.ShopCenterTest.convertThenSeeTheFirstDetailsPageAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -224,20 +220,7 @@ public class AgentCenterTest {
         newAgent(user, "80.00");
         Activity centre = centreOf(user);
         waitForText(centre, R.id.tv_dpsy, "80.00");
-        tap(centre.findViewById(R.id.tv_edzh));
-        Activity conversion = AppHost.next();
-        type(conversion, R.id.et_money, "20");
-        tap(conversion.findViewById(R.id.btn_submit));
-        confirm("转换成功");
-        tap(centre.findViewById(R.id.rl_money_info));
-        ViewPager pager = AppHost.next().findViewById(R.id.viewPager);
-        waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
-        pager.setCurrentItem(2, false); // two tabs away the first tab's view goes
-        shadowOf(Looper.getMainLooper()).idle();
-        pager.setCurrentItem(0, false);
-        waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
-        refresh(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.refrensh));
-        waitForRows(tabList(pager, 0), R.id.tv_remark, Arrays.asList("额度转换"));
+        convertThenSeeTheFirstDetailsPageAgain(centre);
 
         tap(centre.findViewById(R.id.tv_own_shop));
         Activity ownShops = AppHost.next();

@@ -379,7 +379,7 @@ public class ShopCenterTest {
     }
 
     /** The list of the pager's tab, as its fragment shows it now. */
-    public static RecyclerView tabList(ViewPager pager, int tab) {
+    private static RecyclerView tabList(ViewPager pager, int tab) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.list_content);
     }
 
@@ -390,6 +390,14 @@ public class ShopCenterTest {
         logIn(merchant);
         Activity centre = AppHost.start(new Intent(AppHost.app(), ShopCenterActivity.class));
         waitForText(centre, R.id.tv_dpsy, "100.00");
+        convertThenSeeTheFirstDetailsPageAgain(centre);
+    }
+
+    /**
+     * Converts 20 through the centre (shop or agent, which share these views), opens the money details, and sees the
+     * conversion on the first tab's first page: at first, when the tab's view comes back, and after a refresh.
+     */
+    public static void convertThenSeeTheFirstDetailsPageAgain(Activity centre) {
         tap(centre.findViewById(R.id.tv_edzh));
         Activity conversion = AppHost.next();
         type(conversion, R.id.et_money, "20");
