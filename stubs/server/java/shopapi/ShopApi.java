@@ -21,7 +21,7 @@ final class ShopApi {
             JsonObject mall = data.get("mall").getAsJsonObject().deepCopy();
             JsonObject today = new JsonObject();
             today.addProperty("title", "今日好货");
-            today.add("goods_list", goods(data, "hot_id", "2"));
+            today.add("goods_list", ShopData.all(data.array("goods"), "hot_id", "2"));
             mall.add("goods_today", today);
             return mall;
         });
@@ -112,7 +112,7 @@ final class ShopApi {
 
     private static JsonObject kindPage(ShopData data, ApiServer.Call call, String kind) {
         JsonArray matching = new JsonArray();
-        for (JsonElement element : goods(data, kind, "1")) {
+        for (JsonElement element : ShopData.all(data.array("goods"), kind, "1")) {
             String cat = call.field("cat_id");
             if (cat == null || inCategory(data, element.getAsJsonObject().get("cat_id").getAsString(), cat)) {
                 matching.add(element);
@@ -122,17 +122,6 @@ final class ShopApi {
         page.addProperty("last_id", page.get("last_id").getAsString());
         page.addProperty("max_page", (matching.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         return page;
-    }
-
-    /** The goods whose field has the value. */
-    static JsonArray goods(ShopData data, String field, String value) {
-        JsonArray list = new JsonArray();
-        for (JsonElement element : data.array("goods")) {
-            if (value.equals(element.getAsJsonObject().get(field).getAsString())) {
-                list.add(element);
-            }
-        }
-        return list;
     }
 
     /** One page of the list from the cursor (an offset; 0 = the first page): last_id is the next cursor, -1 at the end. */

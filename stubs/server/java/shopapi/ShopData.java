@@ -71,6 +71,17 @@ public class ShopData {
         return null;
     }
 
+    /** The objects of the array whose field equals value, in their order. */
+    public static JsonArray all(JsonArray array, String field, String value) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : array) {
+            if (value.equals(str(element.getAsJsonObject(), field))) {
+                list.add(element);
+            }
+        }
+        return list;
+    }
+
     /** A stored field as text, "" when the object or the field is missing. */
     public static String str(JsonObject object, String key) {
         return str(object, key, "");

@@ -161,16 +161,7 @@ final class WalletApi {
         });
 
         // Addresses and the region table.
-        server.register("Addressout/address", call -> {
-            JsonObject user = data.user(call);
-            JsonArray list = new JsonArray();
-            for (JsonElement element : data.array("addresses")) {
-                if (id(user).equals(str(element.getAsJsonObject(), "user_id"))) {
-                    list.add(element);
-                }
-            }
-            return list;
-        });
+        server.register("Addressout/address", call -> ShopData.all(data.array("addresses"), "user_id", id(data.user(call))));
         server.register("Addressout/province", call -> regions(data, "0"));
         server.register("Addressout/city", call -> regions(data, call.require("id", "请选择省份")));
         server.register("Addressout/district", call -> regions(data, call.require("id", "请选择城市")));
@@ -214,16 +205,7 @@ final class WalletApi {
         });
 
         // Bank cards.
-        server.register("Accountout/bankList", call -> {
-            JsonObject user = data.user(call);
-            JsonArray list = new JsonArray();
-            for (JsonElement element : data.array("banks")) {
-                if (id(user).equals(str(element.getAsJsonObject(), "user_id"))) {
-                    list.add(element);
-                }
-            }
-            return list;
-        });
+        server.register("Accountout/bankList", call -> ShopData.all(data.array("banks"), "user_id", id(data.user(call))));
         server.register("Accountin/addBank", call -> {
             JsonObject user = data.user(call);
             JsonObject bank = new JsonObject();
