@@ -36,7 +36,7 @@ import java.util.List;
 
 import shopapi.ShopData;
 
-/** Issue 12: the agent centre (info, conversion, own shops, money details, withdrawal) and applying to be an agent. */
+/** The agent centre (info, conversion, own shops, money details, withdrawal) and applying to be an agent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class AgentCenterTest {

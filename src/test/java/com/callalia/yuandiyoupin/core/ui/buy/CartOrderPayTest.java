@@ -52,7 +52,7 @@ import java.util.List;
 
 import shopapi.ShopData;
 
-/** Issue 8 jobs 4-6: the cart, placing the order of the chosen lines, and paying it from the balance. */
+/** The cart, placing the order of the chosen lines, and paying it from the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class CartOrderPayTest {
@@ -418,7 +418,7 @@ public class CartOrderPayTest {
         assertEquals("500.00", ShopData.find(data().array("users"), "id", user).get("money").getAsString());
     }
 
-    /** #21 find 5: a row scrolled on to a coupon that may not be combined keeps no tap of the coupon it showed before. */
+    /** A row scrolled on to a coupon that may not be combined keeps no tap of the coupon it showed before. */
     @Test
     public void couponDialog_aRowScrolledOnToACouponNotToCombine_cannotCheckIt() {
         String user = buyer(true);

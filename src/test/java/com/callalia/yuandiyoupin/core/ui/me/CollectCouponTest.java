@@ -66,7 +66,7 @@ import java.util.Map;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
-/** Issue 10, jobs 4-7: favourites, fans, QR codes and coupons, against the API replacement. */
+/** Favourites, fans, QR codes and coupons, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -304,7 +304,7 @@ public class CollectCouponTest {
                 && count(page(mine, YhqFragment.class, 2)) == 0);
     }
 
-    /** #21 find 4: the list scrolls on before the claim's reply, so the claimed row shows another coupon by then. */
+    /** The list scrolls on before the claim's reply, so the claimed row shows another coupon by then. */
     @Test
     @Config(qualifiers = "h640dp")
     public void couponCentre_claimThenScrollOn_theClaimedCouponLeavesTheList() {

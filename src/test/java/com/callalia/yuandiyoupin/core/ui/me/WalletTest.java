@@ -51,7 +51,7 @@ import java.util.List;
 
 import shopapi.ShopData;
 
-/** Issue 10, jobs 1-3: addresses, bank cards, the wallet and withdrawal, against the API replacement. */
+/** Addresses, bank cards, the wallet and withdrawal, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class WalletTest {

@@ -52,7 +52,7 @@ import java.util.Arrays;
 
 import shopapi.ShopData;
 
-/** Issue 12: the Me menu's centre rows, the merchant centre, applying to be a merchant, and declarations. */
+/** The Me menu's centre rows, the merchant centre, applying to be a merchant, and declarations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class ShopCenterTest {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Issue 8 jobs 1-3: the goods page, its spec dialog with add to cart and buy now, and the group-buy page. */
+/** The goods page, its spec dialog with add to cart and buy now, and the group-buy page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class GoodsBuyTest {
