@@ -87,7 +87,7 @@ public class BankCardsActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (isChooser) {
                     Intent intent = new Intent();
-                    BankCardBean bankCardBean = (BankCardBean) adapter.getItem(position);
+                    BankCardBean bankCardBean = adapter.getItem(position);
                     intent.putExtra("data", (Serializable) bankCardBean);
                     // RESULT_OK is set only here, in chooser mode. A back press finishes without
                     // it.
