@@ -10,6 +10,7 @@ import com.example.http.utils.LogUtils;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.OrderInfoBean;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 
@@ -41,10 +42,10 @@ public class OrderInfoGoodsAdapter extends BaseQuickAdapter<OrderInfoBean.GoodsL
                 // tracking number for status 2 but the order id for status 3, so each subscriber
                 // must expect that payload.
                 if (item.getOrder_status().equals("2")) {//待收货
-                    RxBus.getDefault().post(9, item.getTracking_number());//物流跟踪
+                    RxBus.getDefault().post(RxCodeConstants.VIEW_LOG_ISTICS, item.getTracking_number());//物流跟踪
 
                 } else if (item.getOrder_status().equals("3")) {
-                    RxBus.getDefault().post(8, item.getId());//申请售后
+                    RxBus.getDefault().post(RxCodeConstants.AFTER_SALE, item.getId());//申请售后
 
                 }
             }
@@ -53,10 +54,10 @@ public class OrderInfoGoodsAdapter extends BaseQuickAdapter<OrderInfoBean.GoodsL
             @Override
             protected void onNoDoubleClick(View v) {
                 if (item.getOrder_status().equals("2")) {//待收货
-                    RxBus.getDefault().post(10, item.getGoods_id());//确认收货
+                    RxBus.getDefault().post(RxCodeConstants.CONFIRM_RECEIPT, item.getGoods_id());//确认收货
 
                 } else if (item.getOrder_status().equals("3")) {
-                    RxBus.getDefault().post(7, item.getGoods_id());//跳转到 评价页面
+                    RxBus.getDefault().post(RxCodeConstants.TO_EVALUATE, item.getGoods_id());//跳转到 评价页面
 
                 }
             }

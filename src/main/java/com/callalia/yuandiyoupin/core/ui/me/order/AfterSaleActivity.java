@@ -29,6 +29,7 @@ import com.callalia.yuandiyoupin.core.oldbean.ImageBean;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.SubOrderDBean;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.vondear.rxtool.RxAppTool;
@@ -247,8 +248,8 @@ public class AfterSaleActivity extends BaseImgActivity {
                     @Override
                     public void handleSuccess(Object o) {
                         // 订单列表与订单详情刷新
-                        RxBus.getDefault().post(3, 3);
-                        RxBus.getDefault().post(6, 6);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, 3);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER_INFO, 6);
                         new ZQShowView(mContext)
                                 .setText("提交成功")
                                 .setOkListener(new OnOkListener() {

@@ -28,6 +28,7 @@ import com.callalia.yuandiyoupin.core.oldadapter.me.UploadImgAdapter;
 import com.callalia.yuandiyoupin.core.oldbean.ImageBean;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.vondear.rxtool.RxAppTool;
@@ -208,8 +209,8 @@ public class OrderCommentActivity extends BaseImgActivity implements View.OnClic
                 .subscribe(new BaseObjSubscriber<Object>(mContext) {
                     @Override
                     public void handleSuccess(Object object) {
-                        RxBus.getDefault().post(3, 3);
-                        RxBus.getDefault().post(6, 6);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, 3);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER_INFO, 6);
                         new ZQShowView(mContext)
                                 .setText("评价完成")
                                 .setOkListener(new OnOkListener() {

@@ -26,6 +26,7 @@ import com.callalia.yuandiyoupin.core.oldadapter.me.OrderAdapter;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.OrderResultBean;
 import com.callalia.yuandiyoupin.core.ui.buy.PlacePayActivity;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -109,7 +110,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
 
         orderAdapter.setOnItemChildClickListener(this);
         // Reload the list whenever an order changes on any tab
-        addSubscription(RxBus.getDefault().toObservable(3, Integer.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.REFRENSH_ORDER, Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {
@@ -252,7 +253,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                         // Removing locally avoids a reload. Posting code 3 with this tab's status
                         // reaches the subscription in initEvent, so tabs listening for it reload.
                         orderAdapter.remove(position);
-                        RxBus.getDefault().post(3, status);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, status);
                         ToastUtils.showShortSafe("取消成功！");
 
                     }
@@ -270,7 +271,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                     @Override
                     public void handleSuccess(Object o) {
                         orderAdapter.remove(position);
-                        RxBus.getDefault().post(3, status);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, status);
                         ToastUtils.showShortSafe("删除成功！");
 
                     }
@@ -289,7 +290,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                     @Override
                     public void handleSuccess(Object o) {
                         orderAdapter.remove(position);
-                        RxBus.getDefault().post(3, status);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, status);
                         ToastUtils.showShortSafe("确认成功！");
 
                     }

@@ -26,6 +26,7 @@ import com.callalia.yuandiyoupin.core.oldbean.me.order.OrderInfoBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.core.ui.buy.PlacePayActivity;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.DateUtils;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
@@ -127,7 +128,7 @@ public class OrderInfoActivity extends BaseActivity {
         /**
          * 刷新列表 type=6
          */
-        addSubscription(RxBus.getDefault().toObservable(6, Integer.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.REFRENSH_ORDER_INFO, Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {
@@ -147,7 +148,7 @@ public class OrderInfoActivity extends BaseActivity {
         /**
          * 点击去评价 type=7
          */
-        addSubscription(RxBus.getDefault().toObservable(7, String.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.TO_EVALUATE, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
@@ -164,7 +165,7 @@ public class OrderInfoActivity extends BaseActivity {
         /**
          * 点击确认收货 type=10
          */
-        addSubscription(RxBus.getDefault().toObservable(10, String.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.CONFIRM_RECEIPT, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
@@ -181,7 +182,7 @@ public class OrderInfoActivity extends BaseActivity {
         /**
          * 点击复制物流信息 type=9
          */
-        addSubscription(RxBus.getDefault().toObservable(9, String.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.VIEW_LOG_ISTICS, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
@@ -209,7 +210,7 @@ public class OrderInfoActivity extends BaseActivity {
         /**
          * 点击申请售后 type=8
          */
-        addSubscription(RxBus.getDefault().toObservable(8, String.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.AFTER_SALE, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
@@ -419,7 +420,7 @@ public class OrderInfoActivity extends BaseActivity {
                     public void handleSuccess(Object data) {
                         // This posts under code 3 with the status held before cancelling, then
                         // closes the screen.
-                        RxBus.getDefault().post(3, Integer.valueOf(status));
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, Integer.valueOf(status));
                         ToastUtils.showShortSafe("取消成功！");
                         OrderInfoActivity.this.finish();
                     }
@@ -437,7 +438,7 @@ public class OrderInfoActivity extends BaseActivity {
                     public void handleSuccess(Object data) {
                         // This posts under code 3 with the status held before deleting, then
                         // closes.
-                        RxBus.getDefault().post(3, Integer.valueOf(status));
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, Integer.valueOf(status));
                         ToastUtils.showShortSafe("删除成功！");
                         OrderInfoActivity.this.finish();
                     }
@@ -455,7 +456,7 @@ public class OrderInfoActivity extends BaseActivity {
                     public void handleSuccess(Object data) {
                         // This posts under code 3 with the status held before confirming, then
                         // closes.
-                        RxBus.getDefault().post(3, Integer.valueOf(status));
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, Integer.valueOf(status));
                         ToastUtils.showShortSafe("确认成功！");
                         OrderInfoActivity.this.finish();
                     }
@@ -473,7 +474,7 @@ public class OrderInfoActivity extends BaseActivity {
                     public void handleSuccess(Object data) {
                         // Unlike confirmShipping, this screen stays open. It clears and reloads so
                         // the new status and goods show.
-                        RxBus.getDefault().post(3, Integer.valueOf(status));
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, Integer.valueOf(status));
                         ToastUtils.showShortSafe("确认成功！");
 
                         adapter.getData().clear();

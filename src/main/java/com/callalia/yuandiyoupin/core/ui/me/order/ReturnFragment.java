@@ -26,6 +26,7 @@ import com.callalia.yuandiyoupin.core.oldadapter.me.OrderAdapter;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.OrderResultBean;
 import com.callalia.yuandiyoupin.core.ui.buy.PlacePayActivity;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -110,7 +111,7 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // Channel 3 is posted after every cancel, delete or confirm, including those made in this
         // fragment. Any such action therefore triggers a full reload. Delivery is on the main
         // thread because the handler touches the adapter.
-        addSubscription(RxBus.getDefault().toObservable(3, Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.REFRENSH_ORDER, Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
@@ -384,7 +385,7 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
             @Override
             public void handleSuccess(Object o) {
                 orderAdapter.remove(position);
-                RxBus.getDefault().post(3,status);
+                RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER,status);
                 ToastUtils.showShortSafe("取消成功！");
             }
         }));
@@ -399,7 +400,7 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
             @Override
             public void handleSuccess(Object o) {
                 orderAdapter.remove(position);
-                RxBus.getDefault().post(3,status);
+                RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER,status);
                 ToastUtils.showShortSafe("删除成功！");
             }
         }));
@@ -414,7 +415,7 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
             @Override
             public void handleSuccess(Object o) {
                 orderAdapter.remove(position);
-                RxBus.getDefault().post(3,status);
+                RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER,status);
                 ToastUtils.showShortSafe("确认成功！");
             }
         }));

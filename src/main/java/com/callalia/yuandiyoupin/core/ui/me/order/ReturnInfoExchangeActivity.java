@@ -26,6 +26,7 @@ import com.callalia.yuandiyoupin.core.oldbean.me.order.ReturnInfoBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.core.ui.me.address.AddressActivity;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.AuditProgressView;
 import com.callalia.yuandiyoupin.utils.DateUtils;
 import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
@@ -265,7 +266,7 @@ public class ReturnInfoExchangeActivity extends BaseActivity {
                         // The event is posted before the dialog, so listeners hear of the submit
                         // even if the dialog is never confirmed. The screen closes only when OK is
                         // tapped.
-                        RxBus.getDefault().post(3, 10);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, 10);
                         new ZQShowView(mContext).setText("提交成功").setOkListener(new OnOkListener() {
                             @Override
                             public void onOk() {

@@ -23,6 +23,7 @@ import com.callalia.yuandiyoupin.core.http.server.OrderOutServer;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.ReturnInfoBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.AuditProgressView;
 import com.callalia.yuandiyoupin.utils.DateUtils;
 import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
@@ -217,7 +218,7 @@ public class ReturnInfoReturnedActivity extends BaseActivity {
                     public void handleSuccess(Object o) {
                         // Posts 3 and 10 on RxBus before the dialog appears. The screen only
                         // closes when the user presses OK.
-                        RxBus.getDefault().post(3, 10);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, 10);
                         new ZQShowView(mContext).setText("提交成功").setOkListener(new OnOkListener() {
                             @Override
                             public void onOk() {

@@ -23,6 +23,7 @@ import com.callalia.yuandiyoupin.core.http.server.OrderOutServer;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.ReturnInfoBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.AuditProgressView;
 import com.callalia.yuandiyoupin.utils.DateUtils;
 import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
@@ -212,7 +213,7 @@ public class ShopReturnActivity extends BaseActivity {
                     public void handleSuccess(Object o) {
                         // Same RxBus post of 3 and 10 as the return screen. The screen closes only
                         // after the user presses OK.
-                        RxBus.getDefault().post(3, 10);
+                        RxBus.getDefault().post(RxCodeConstants.REFRENSH_ORDER, 10);
                         new ZQShowView(mContext).setText("收货成功").setOkListener(new OnOkListener() {
                             @Override
                             public void onOk() {
