@@ -226,7 +226,7 @@ public class UserInfoActivity extends BaseActivity {
 
                 }
                 break;
-            case 5002://从相册选取返回的数据
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE://从相册选取返回的数据
                 // 获取返回的数据，这里 data 是返回的 Uri，需要根据 Uri 得到文件
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
@@ -235,7 +235,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 5001://拍照返回
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA://拍照返回
                 if (resultCode == RESULT_OK) {
                     initUCrop(RxPhotoTool.imageUriFromCamera);
                 }
