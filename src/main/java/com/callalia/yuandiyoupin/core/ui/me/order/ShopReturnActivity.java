@@ -74,7 +74,7 @@ public class ShopReturnActivity extends BaseActivity {
     @BindView(R.id.tv_express_name)
     TextView tvExpressName;
     @BindView(R.id.tv_single_number)
-    TextView tvSingleSumber;
+    TextView tvSingleNumber;
 
     private String refundStatus = null;
     private String refundId = null; //退款id
@@ -111,10 +111,10 @@ public class ShopReturnActivity extends BaseActivity {
         tvCopyNumber.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // Copies the text shown in tvSingleSumber, which holds shop_tracking_number only
+                // Copies the text shown in tvSingleNumber, which holds shop_tracking_number only
                 // after refundInfo succeeds. Before that it copies the layout's initial text.
                 ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); // 获取系统剪贴板
-                clip.setText(tvSingleSumber.getText());
+                clip.setText(tvSingleNumber.getText());
                 ToastUtils.showLongSafe("复制成功!");
             }
         });
@@ -180,7 +180,7 @@ public class ShopReturnActivity extends BaseActivity {
 
                         // The shop's courier and tracking number are display-only here.
                         tvExpressName.setText(returnInfoBean.getShop_express());
-                        tvSingleSumber.setText(returnInfoBean.getShop_tracking_number());
+                        tvSingleNumber.setText(returnInfoBean.getShop_tracking_number());
 
 
                         // The confirm view is shown only for status "6" and hidden for every other

@@ -47,7 +47,7 @@ public class ShopReturnActivity_ViewBinding implements Unbinder {
     target.tvExpressName = Utils.findRequiredViewAsType(source, R.id.tv_express_name, "field 'tvExpressName'", TextView.class);
     // The field name is spelled differently from the id it binds. Renaming either means updating
     // this line.
-    target.tvSingleSumber = Utils.findRequiredViewAsType(source, R.id.tv_single_number, "field 'tvSingleSumber'", TextView.class);
+    target.tvSingleNumber = Utils.findRequiredViewAsType(source, R.id.tv_single_number, "field 'tvSingleNumber'", TextView.class);
     target.tvUserNamePhoto = Utils.findRequiredViewAsType(source, R.id.tv_user_name_photo, "field 'tvUserNamePhoto'", TextView.class);
     target.userAddress = Utils.findRequiredViewAsType(source, R.id.user_address, "field 'userAddress'", TextView.class);
     target.tvCopyNumber = Utils.findRequiredViewAsType(source, R.id.tv_copy_number, "field 'tvCopyNumber'", TextView.class);
@@ -76,7 +76,7 @@ public class ShopReturnActivity_ViewBinding implements Unbinder {
     target.tvNumber = null;
     target.tvTime = null;
     target.tvExpressName = null;
-    target.tvSingleSumber = null;
+    target.tvSingleNumber = null;
     target.tvUserNamePhoto = null;
     target.userAddress = null;
     target.tvCopyNumber = null;
