@@ -145,16 +145,13 @@ public class ReturnInfoReturnedActivity extends BaseActivity {
                         // never marked last. Every step is passed isCurrentComplete true.
                         for (int i = 0; i < returnInfoBean.getProcess().getProcess_line().size(); i++) {
                             if (i + 1 == 1) {//第一个
-                                AuditProgressView createView = createView(returnInfoBean.getProcess().getProcess_line().size(), true, true, true, false, returnInfoBean.getProcess().getProcess_line().get(i));
                                 // Views are appended without clearing llAuditContent, so each
                                 // extra orderInfo call adds another full set of steps.
-                                llAuditContent.addView(createView);
+                                llAuditContent.addView(createView(returnInfoBean.getProcess().getProcess_line().size(), true, true, true, false, returnInfoBean.getProcess().getProcess_line().get(i)));
                             } else if (i + 1 == returnInfoBean.getProcess().getProcess_line().size()) {//最后一个
-                                AuditProgressView createView = createView(returnInfoBean.getProcess().getProcess_line().size(), true, false, false, true, returnInfoBean.getProcess().getProcess_line().get(i));
-                                llAuditContent.addView(createView);
+                                llAuditContent.addView(createView(returnInfoBean.getProcess().getProcess_line().size(), true, false, false, true, returnInfoBean.getProcess().getProcess_line().get(i)));
                             } else {
-                                AuditProgressView createView = createView(returnInfoBean.getProcess().getProcess_line().size(), true, false, false, false, returnInfoBean.getProcess().getProcess_line().get(i));
-                                llAuditContent.addView(createView);
+                                llAuditContent.addView(createView(returnInfoBean.getProcess().getProcess_line().size(), true, false, false, false, returnInfoBean.getProcess().getProcess_line().get(i)));
                             }
                         }
                         ImageLoadUitls.loadImage(ivGoodsImg, returnInfoBean.getGoods_thumb());

@@ -152,16 +152,13 @@ public class ShopReturnActivity extends BaseActivity {
                         // single entry is never marked last.
                         for (int i = 0; i < returnInfoBean.getProcess().getProcess_line().size(); i++) {
                             if (i + 1 == 1) {//第一个
-                                AuditProgressView createView = createView(returnInfoBean.getProcess().getProcess_line().size(), true, true, true, false, returnInfoBean.getProcess().getProcess_line().get(i));
                                 // Views are appended without clearing, so repeated loads duplicate
                                 // the steps.
-                                llAuditContent.addView(createView);
+                                llAuditContent.addView(createView(returnInfoBean.getProcess().getProcess_line().size(), true, true, true, false, returnInfoBean.getProcess().getProcess_line().get(i)));
                             } else if (i + 1 == returnInfoBean.getProcess().getProcess_line().size()) {//最后一个
-                                AuditProgressView createView = createView(returnInfoBean.getProcess().getProcess_line().size(), true, false, false, true, returnInfoBean.getProcess().getProcess_line().get(i));
-                                llAuditContent.addView(createView);
+                                llAuditContent.addView(createView(returnInfoBean.getProcess().getProcess_line().size(), true, false, false, true, returnInfoBean.getProcess().getProcess_line().get(i)));
                             } else {
-                                AuditProgressView createView = createView(returnInfoBean.getProcess().getProcess_line().size(), true, false, false, false, returnInfoBean.getProcess().getProcess_line().get(i));
-                                llAuditContent.addView(createView);
+                                llAuditContent.addView(createView(returnInfoBean.getProcess().getProcess_line().size(), true, false, false, false, returnInfoBean.getProcess().getProcess_line().get(i)));
                             }
                         }
 
