@@ -149,17 +149,17 @@ public class ReturnInfoRefundActivity extends BaseActivity {
     }
 
     /**
-     * Builds one step view. count is the total number of steps. complete1 and complete2 go to
-     * setIsCurrentComplete and setIsNextComplete, and str is the step's label.
+     * Builds one step view. count is the total number of steps. isCurrentComplete and isNextComplete
+     * go to setIsCurrentComplete and setIsNextComplete, and text is the step's label.
      */
-    public AuditProgressView createView(int count, boolean complete1, boolean complete2, boolean isFirst, boolean isLast, String str) {
+    public AuditProgressView createView(int count, boolean isCurrentComplete, boolean isNextComplete, boolean isFirst, boolean isLast, String text) {
         AuditProgressView auditProgressView = new AuditProgressView(this);
         auditProgressView.setStepCount(count);
-        auditProgressView.setIsCurrentComplete(complete1);
-        auditProgressView.setIsNextComplete(complete2);
+        auditProgressView.setIsCurrentComplete(isCurrentComplete);
+        auditProgressView.setIsNextComplete(isNextComplete);
         auditProgressView.setIsFirstStep(isFirst);
         auditProgressView.setIsLastStep(isLast);
-        auditProgressView.setText(str);
+        auditProgressView.setText(text);
         return auditProgressView;
     }
 }
