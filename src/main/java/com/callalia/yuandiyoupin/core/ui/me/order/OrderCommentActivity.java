@@ -87,7 +87,7 @@ public class OrderCommentActivity extends BaseImgActivity implements View.OnClic
         goodsId = getIntent().getStringExtra("goods_id");
         orderId = getIntent().getStringExtra("order_id");
         initViews();
-        initHeaderView();
+        initFooterView();
         initData();
         initEvent();
     }
@@ -109,8 +109,8 @@ public class OrderCommentActivity extends BaseImgActivity implements View.OnClic
     }
 
 
-    //初始化HeaderView
-    private void initHeaderView() {
+    //初始化FooterView
+    private void initFooterView() {
         footerView = getLayoutInflater().inflate(R.layout.item_list_footer_upload_img, null);
         footerViewHolder = new FooterViewHolder(footerView);
     }
