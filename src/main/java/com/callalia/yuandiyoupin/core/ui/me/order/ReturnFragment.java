@@ -55,9 +55,9 @@ public class ReturnFragment extends BaseFragment implements BaseQuickAdapter.OnI
     public static ReturnFragment newInstance(int status) {
         Bundle arg = new Bundle();
         arg.putInt("status",status);
-        ReturnFragment orderFragment = new ReturnFragment();
-        orderFragment.setArguments(arg);
-        return orderFragment;
+        ReturnFragment returnFragment = new ReturnFragment();
+        returnFragment.setArguments(arg);
+        return returnFragment;
     }
 
     @Override
