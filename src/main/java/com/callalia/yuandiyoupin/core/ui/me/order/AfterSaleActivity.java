@@ -159,8 +159,8 @@ public class AfterSaleActivity extends BaseImgActivity {
         dialog.setCnList(Arrays.asList("商品质量问题", "商品与描述不符", "发错货或漏发", "商品破损", "不想要了", "其他"));
         dialog.setCallBack(new RefundReasonDialog.CallBack() {
             @Override
-            public void onSel(String str) {
-                tvReason.setText(str);
+            public void onSel(String reason) {
+                tvReason.setText(reason);
             }
         });
         dialog.show();

@@ -36,7 +36,7 @@ public class RefundReasonDialog extends Dialog {
     ImageView ivDelete;
 
     public interface CallBack {
-        void onSel(String str);
+        void onSel(String reason);
     }
 
     private CallBack callBack;
