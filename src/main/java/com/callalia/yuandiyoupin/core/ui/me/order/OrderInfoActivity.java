@@ -133,7 +133,7 @@ public class OrderInfoActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {
                     @Override
-                    public void call(Integer json) {
+                    public void call(Integer integer) {
                         // observeOn delivers this on the main thread, so it may touch the adapter
                         // and views.
                         LogUtils.e("刷新订单详情");
@@ -153,12 +153,12 @@ public class OrderInfoActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String json) {
-                        LogUtils.e("去评价" + json);
+                    public void call(String goodsId) {
+                        LogUtils.e("去评价" + goodsId);
 
                         // The code 7 payload is forwarded as the first argument, together with
                         // this screen's order id.
-                        OrderCommentActivity.start(mContext, json, orderId);
+                        OrderCommentActivity.start(mContext, goodsId, orderId);
                     }
                 }));
 
@@ -170,11 +170,11 @@ public class OrderInfoActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String json) {
-                        LogUtils.e("确认收货" + json);
+                    public void call(String goodsId) {
+                        LogUtils.e("确认收货" + goodsId);
                         // The code 10 payload is the id sent to goodsTakeDelivery. This confirms
                         // one item, not the whole order.
-                        goodsConfirmShipping(json.toString());
+                        goodsConfirmShipping(goodsId.toString());
                     }
                 }));
 
@@ -187,10 +187,10 @@ public class OrderInfoActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String json) {
+                    public void call(String trackingNumber) {
                         ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                         // 将文本内容放到系统剪贴板里。
-                        cm.setText(json);
+                        cm.setText(trackingNumber);
                         ToastUtils.showLongSafe("物流编号已复制");
                         // The Handler is created on the main thread because this callback is
                         // observed there. The web page opens 1500 ms after the copy, so the toast
@@ -215,11 +215,11 @@ public class OrderInfoActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String json) {
-                        LogUtils.e("申请售后" + json);
+                    public void call(String orderGoodsId) {
+                        LogUtils.e("申请售后" + orderGoodsId);
 
                         // The code 8 payload is handed to the after-sale screen unchanged.
-                        AfterSaleActivity.start(mContext, json);
+                        AfterSaleActivity.start(mContext, orderGoodsId);
                     }
                 }));
     }
@@ -373,12 +373,12 @@ public class OrderInfoActivity extends BaseActivity {
                         tvAddress.setText("地址：" + data.getOrder().getAddress());
 
                         // 商品总价
-                        double bb = Double.parseDouble(data.getOrder().getTotal_commodity_price()) - Double.parseDouble(data.getOrder().getTotal_express_fee());
+                        double goodsTotal = Double.parseDouble(data.getOrder().getTotal_commodity_price()) - Double.parseDouble(data.getOrder().getTotal_express_fee());
 
                         // This is the total minus the freight, e.g. "105.50" − "10" gives 95.5,
                         // shown as "￥95.50". parseDouble throws if either string is null or not
                         // numeric.
-                        tvTotalPrice.setText("￥" + doubleToString(bb));
+                        tvTotalPrice.setText("￥" + doubleToString(goodsTotal));
 
                         // 運費
                         tvFreight.setText("+￥" + data.getOrder().getTotal_express_fee());
