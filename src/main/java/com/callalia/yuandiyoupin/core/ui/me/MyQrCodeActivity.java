@@ -78,8 +78,8 @@ public class MyQrCodeActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<UserInfoBean>() {
                     @Override
-                    public void handleSuccess(UserInfoBean empty) {
-                        setViewData(empty);
+                    public void handleSuccess(UserInfoBean bean) {
+                        setViewData(bean);
                     }
                 })
         );
@@ -93,8 +93,8 @@ public class MyQrCodeActivity extends BaseActivity {
         UMShareUtils.sharedImage(this, new ZQUMShareListener(), "我的二维码", image);
     }
 
-    private void setViewData(UserInfoBean empty) {
-        createQRCodeWithLogo(empty.getShare_url());
+    private void setViewData(UserInfoBean bean) {
+        createQRCodeWithLogo(bean.getShare_url());
     }
 
 

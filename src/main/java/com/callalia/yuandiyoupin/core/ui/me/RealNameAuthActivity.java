@@ -181,27 +181,27 @@ public class RealNameAuthActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObjSubscriber<UserInfoBean>() {
                             @Override
-                            public void handleSuccess(UserInfoBean empty) {
-                                setViewData(empty);
+                            public void handleSuccess(UserInfoBean bean) {
+                                setViewData(bean);
                             }
                         })
         );
     }
 
-    private void setViewData(UserInfoBean empty) {
+    private void setViewData(UserInfoBean bean) {
 
         // Server values replace anything already typed, even while the fields are editable.
-        etName.setText(empty.getRealname());
-        etIdCard.setText(empty.getId_card());
-        etBankCard.setText(empty.getBank_no());
-        etPhoneNum.setText(empty.getPhone());
+        etName.setText(bean.getRealname());
+        etIdCard.setText(bean.getId_card());
+        etBankCard.setText(bean.getBank_no());
+        etPhoneNum.setText(bean.getPhone());
 
-        UserInfo.getInstance().setHeadImgUrl(empty.getHeadimgurl());
-        UserInfo.getInstance().setNickName(empty.getNickname());
+        UserInfo.getInstance().setHeadImgUrl(bean.getHeadimgurl());
+        UserInfo.getInstance().setNickName(bean.getNickname());
 
         // A non-empty real name from the server marks the user as verified. An is_paypwd value of
         // 1 marks a pay password as set.
-        UserInfo.getInstance().setSmrz(!(empty.getRealname().isEmpty()));
-        UserInfo.getInstance().setPayPwd(empty.getIs_paypwd() == 1);
+        UserInfo.getInstance().setSmrz(!(bean.getRealname().isEmpty()));
+        UserInfo.getInstance().setPayPwd(bean.getIs_paypwd() == 1);
     }
 }
