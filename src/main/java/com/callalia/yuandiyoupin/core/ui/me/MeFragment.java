@@ -112,7 +112,7 @@ public class MeFragment extends BaseFragment {
 
 
     private MeBtnItemAdapter meBtnItemAdapter;
-    private ZQAlertBottomView<String> payWayView;
+    private ZQAlertBottomView<String> contactWayView;
     /**
      * Stays null until initViews sets it. A confirmed logout passes it to the authorization check.
      */
@@ -145,7 +145,7 @@ public class MeFragment extends BaseFragment {
         public void onItemClick(final String text, final int position) {
             // This hook always runs first, even when the chosen contact has no data. It is empty
             // here, so subclasses can override it to react to the selection.
-            onPayWaySelEnd(text, position);
+            onContactWaySelEnd(text, position);
             // Positions follow the item order of the list this listener serves. Any position other
             // than 0 or 1 is ignored.
             switch (position) {//QQ联系
@@ -309,15 +309,15 @@ public class MeFragment extends BaseFragment {
                         toActivity(SettingActivity.class);
                         break;
                     case "联系客服":
-                        if (payWayView == null) {
+                        if (contactWayView == null) {
                             List<String> list = new ArrayList<>();
                             list.add("QQ联系");
                             list.add("电话联系");
-                            payWayView = new ZQAlertBottomView<String>(mContext);
-                            payWayView.setItemsText(list);
-                            payWayView.setItemClickListener(selEnd);
+                            contactWayView = new ZQAlertBottomView<String>(mContext);
+                            contactWayView.setItemsText(list);
+                            contactWayView.setItemClickListener(selEnd);
                         }
-                        payWayView.show();
+                        contactWayView.show();
                         break;
                 }
             }
@@ -499,6 +499,6 @@ public class MeFragment extends BaseFragment {
     /**
      * This is an empty hook called before each contact action. Subclasses may override it.
      */
-    protected void onPayWaySelEnd(final String text, final int position) {
+    protected void onContactWaySelEnd(final String text, final int position) {
     }
 }
