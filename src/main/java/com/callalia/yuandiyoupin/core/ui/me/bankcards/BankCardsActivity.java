@@ -107,8 +107,8 @@ public class BankCardsActivity extends BaseActivity {
     }
 
     private View getAddCardBtn() {
-        View inflate = getLayoutInflater().inflate(R.layout.view_submit_btn, null, false);
-        TextView btn = inflate.findViewById(R.id.tv1);
+        View footer = getLayoutInflater().inflate(R.layout.view_submit_btn, null, false);
+        TextView btn = footer.findViewById(R.id.tv1);
         btn.setText("添加");
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class BankCardsActivity extends BaseActivity {
                 toActivity(BankCardAddActivity.class);
             }
         });
-        return inflate;
+        return footer;
     }
 
     private void loadBankCardData() {

@@ -90,9 +90,9 @@ public class GoodsCollectFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class inflates the layout named by setContent, and binding must use that
         // returned view.
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
