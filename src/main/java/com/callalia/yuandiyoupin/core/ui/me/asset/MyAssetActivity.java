@@ -29,15 +29,15 @@ public class MyAssetActivity extends BaseActivity {
     ViewPager viewPager;
     private List<Fragment> fragmentList = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
-    private int p = 0;
+    private int position = 0;
 
     /**
-     * i is the index of the tab shown first. With one tab registered, 0 is the only page index
+     * position is the index of the tab shown first. With one tab registered, 0 is the only page index
      * that exists.
      */
-    public static void start(Activity activity, int i) {
+    public static void start(Activity activity, int position) {
         Intent intent = new Intent(activity, MyAssetActivity.class);
-        intent.putExtra("p", i);
+        intent.putExtra("p", position);
         activity.startActivity(intent);
     }
 
@@ -53,7 +53,7 @@ public class MyAssetActivity extends BaseActivity {
 
     private void initViews() {
         setTitle("钱包");
-        p = getIntent().getIntExtra("p", 0);
+        position = getIntent().getIntExtra("p", 0);
         psts.setTextColor(getResources().getColor(R.color.textColor2));
         psts.setTextColorHot(getResources().getColor(R.color.red));
         psts.setTextSize(14);
@@ -75,7 +75,7 @@ public class MyAssetActivity extends BaseActivity {
 
         // Must come after setAdapter, because the pager has no pages before that. Passing false
         // skips the scroll animation.
-        viewPager.setCurrentItem(p, false);
+        viewPager.setCurrentItem(position, false);
     }
 
 
