@@ -136,7 +136,7 @@ public class AddressActivity extends BaseActivity {
                 // These positions follow the order of the labels in listdata. Reordering the
                 // labels means reordering these branches.
                 if (position == 0) {
-                    editAddress(i);
+                    setDefaultAddress(i);
                 } else if (position == 1) {
                     AddAddressActivity.start(mContext, addressAdapter.getItem(i));
                 } else if (position == 2) {
@@ -171,7 +171,7 @@ public class AddressActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<Object>(mContext) {
                     @Override
-                    public void handleSuccess(Object account) {
+                    public void handleSuccess(Object o) {
                         ToastUtils.showShortSafe("删除完成");
                         // Cleared and redrawn at once, so the deleted row disappears before the
                         // reload answers.
@@ -186,7 +186,7 @@ public class AddressActivity extends BaseActivity {
      * Makes the address at i the default by resending all its stored fields with is_default "1"
      * and its id as address_id.
      */
-    private void editAddress(int i) {
+    private void setDefaultAddress(int i) {
         AddressBean bean = addressAdapter.getItem(i);
         Map<String, String> params = new HashMap<>(8);
         params.put("consignee", bean.getConsignee());
@@ -204,7 +204,7 @@ public class AddressActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<Object>() {
                     @Override
-                    public void handleSuccess(Object account) {
+                    public void handleSuccess(Object o) {
                         // Reloads so the new default shows.
                         loadAddressData();
                     }
