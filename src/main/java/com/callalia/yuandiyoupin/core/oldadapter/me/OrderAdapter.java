@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
-import com.callalia.yuandiyoupin.core.oldbean.buy.OrderGoodsBean;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.OrderBean;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -68,7 +67,6 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, OrderAdapter.ViewH
             // A span count of 1 with HORIZONTAL orientation lays the thumbnails out in a single
             // scrolling row.
             binding.listContent.setLayoutManager(new GridLayoutManager(mContext, 1,GridLayoutManager.HORIZONTAL,false));
-            OrderGoodsBean bean = new OrderGoodsBean();
             OrderGoods2Adapter adapter = new OrderGoods2Adapter();
             adapter.addData(mbean.getGoods());
             binding.listContent.setAdapter(adapter);
