@@ -85,16 +85,16 @@ public class BindingPhoneActivity extends BaseActivity {
                 openid , nickname ,headimgurl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<LoginResultBean>(mContext) {
                     @Override
-                    public void handleSuccess(LoginResultBean LoginResultBean) {
+                    public void handleSuccess(LoginResultBean loginResultBean) {
                         ToastUtils.showShortSafe("登录成功");
-                        UserInfo.getInstance().setUserId(LoginResultBean.getId());
-                        UserInfo.getInstance().setNickName(LoginResultBean.getNickname());
+                        UserInfo.getInstance().setUserId(loginResultBean.getId());
+                        UserInfo.getInstance().setNickName(loginResultBean.getNickname());
                         UserInfo.getInstance().setLogin(true);
-                        UserInfo.getInstance().setHeadImgUrl(LoginResultBean.getHeadimgurl());
-                        UserInfo.getInstance().setPhone(LoginResultBean.getPhone());
-                        UserInfo.getInstance().setLevel( LoginResultBean.getLevel());
-                        UserInfo.getInstance().setSmrz(LoginResultBean.getRealname().isEmpty() ? false : true);
-                        JpushUtil.setAlias(mContext, LoginResultBean.getId());
+                        UserInfo.getInstance().setHeadImgUrl(loginResultBean.getHeadimgurl());
+                        UserInfo.getInstance().setPhone(loginResultBean.getPhone());
+                        UserInfo.getInstance().setLevel( loginResultBean.getLevel());
+                        UserInfo.getInstance().setSmrz(loginResultBean.getRealname().isEmpty() ? false : true);
+                        JpushUtil.setAlias(mContext, loginResultBean.getId());
                         RxActivityTool.skipActivityAndFinishAll(mContext, MainActivity.class);
                         overridePendingTransition(0, 0);
                     }

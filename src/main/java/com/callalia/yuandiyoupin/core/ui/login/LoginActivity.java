@@ -145,27 +145,27 @@ public class LoginActivity extends BaseActivity {
         addSubscription(UserinServer.Builder.getServer().login(etPhone.getText().toString(), etPassword.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<LoginResultBean>(mContext) {
                     @Override
-                    public void handleSuccess(LoginResultBean LoginResultBean) {
-                        setViewData(LoginResultBean);
+                    public void handleSuccess(LoginResultBean loginResultBean) {
+                        setViewData(loginResultBean);
                     }
                 }));
     }
 
 
-    private void setViewData(LoginResultBean LoginResultBean) {
+    private void setViewData(LoginResultBean loginResultBean) {
         ToastUtils.showShortSafe("登录成功");
-        UserInfo.getInstance().setUserId(LoginResultBean.getId());
-        UserInfo.getInstance().setNickName(LoginResultBean.getNickname());
+        UserInfo.getInstance().setUserId(loginResultBean.getId());
+        UserInfo.getInstance().setNickName(loginResultBean.getNickname());
         UserInfo.getInstance().setLogin(true);
-        UserInfo.getInstance().setHeadImgUrl(LoginResultBean.getHeadimgurl());
-        UserInfo.getInstance().setPhone(LoginResultBean.getPhone());
-        UserInfo.getInstance().setLevel(LoginResultBean.getLevel());
+        UserInfo.getInstance().setHeadImgUrl(loginResultBean.getHeadimgurl());
+        UserInfo.getInstance().setPhone(loginResultBean.getPhone());
+        UserInfo.getInstance().setLevel(loginResultBean.getLevel());
         UserInfo.getInstance().setPwd(TextViewUtils.getText(etPassword));
 
-        UserInfo.getInstance().setSmrz(LoginResultBean.getRealname().isEmpty() ? false : true);
-        LogUtils.e("别名：" + LoginResultBean.getId());
+        UserInfo.getInstance().setSmrz(loginResultBean.getRealname().isEmpty() ? false : true);
+        LogUtils.e("别名：" + loginResultBean.getId());
         //调用设置极光alias的函数
-        JpushUtil.setAlias(mContext, LoginResultBean.getId());
+        JpushUtil.setAlias(mContext, loginResultBean.getId());
         finish();
         overridePendingTransition(0, 0);
     }
@@ -203,17 +203,17 @@ public class LoginActivity extends BaseActivity {
                 map.get("openid")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<LoginResultBean>(mContext) {
                     @Override
-                    public void handleSuccess(LoginResultBean LoginResultBean) {
-                        if (LoginResultBean.getWxtype().equals("1")) {
-                            setViewData(LoginResultBean);
-                        } else if (LoginResultBean.getWxtype().equals("2")) {
-                            if (TextUtils.isEmpty(LoginResultBean.getPhone())) {
+                    public void handleSuccess(LoginResultBean loginResultBean) {
+                        if (loginResultBean.getWxtype().equals("1")) {
+                            setViewData(loginResultBean);
+                        } else if (loginResultBean.getWxtype().equals("2")) {
+                            if (TextUtils.isEmpty(loginResultBean.getPhone())) {
                                 BindingPhoneActivity.start(LoginActivity.this, map.get("openid"), map.get("name"), map.get("iconurl"));
                             } else {
-                                setViewData(LoginResultBean);
+                                setViewData(loginResultBean);
                             }
-                        } else if (LoginResultBean.getWxtype().equals("3")) {
-                            setViewData(LoginResultBean);
+                        } else if (loginResultBean.getWxtype().equals("3")) {
+                            setViewData(loginResultBean);
                         }
                     }
                 }));
