@@ -25,7 +25,6 @@ import com.callalia.yuandiyoupin.utils.ToastUtils;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -79,7 +78,8 @@ public class CreatQrCodeActivity extends BaseActivity {
         LogUtils.e(url);
         // Decoding the logo and encoding the code both run on an IO thread. Only the finished
         // bitmap reaches the main thread.
-        Subscription subscribe = Observable.create(new Observable.OnSubscribe<Bitmap>() {
+        // Registered so the encoding work belongs to the activity's subscriptions.
+        addSubscription(Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 Bitmap logo = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
@@ -113,9 +113,7 @@ public class CreatQrCodeActivity extends BaseActivity {
                             ToastUtils.showShortSafe("生成二维码失败");
                         }
                     }
-                });
-        // Registered so the encoding work belongs to the activity's subscriptions.
-        addSubscription(subscribe);
+                }));
     }
 
 }
