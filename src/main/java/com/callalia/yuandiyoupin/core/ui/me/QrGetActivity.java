@@ -215,9 +215,9 @@ public class QrGetActivity extends BaseActivity {
                 // For a pay link, the value after the first '=' in the second '&' part is used.
                 // For example, "...pay?via=snapp&id=42" gives "42". A pay link without that value
                 // opens as a web page like any other link.
-                String s = result.split("&")[1];
-                String paramr = s.split("=")[1];
-                BaoDanActivity.start(mContext, paramr, "1");
+                String keyValue = result.split("&")[1];
+                String shopId = keyValue.split("=")[1];
+                BaoDanActivity.start(mContext, shopId, "1");
 
             } else {
                 WebToolsActivity.startWebActivity(this, "扫码结果", result);
