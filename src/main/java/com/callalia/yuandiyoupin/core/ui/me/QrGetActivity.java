@@ -239,22 +239,18 @@ public class QrGetActivity extends BaseActivity {
     private File roadImageView(Uri uri) {
         String path = RxPhotoTool.getImageAbsolutePath(this, uri);
 
-        File file = new File(path);
-
-        return file;
+        return new File(path);
 
     }
 
 
     private void initUCrop(Uri source) {
         String photoName;
-        String fileName;
         // The output file is named yyyyMMdd_HHmmss.jpeg in the cache dir. Two crops within the
         // same second write to the same file.
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
         photoName = sDateFormat.format(new Date(System.currentTimeMillis()));
-        fileName = photoName;
-        Uri uri = Uri.fromFile(new File(getCacheDir(), fileName + ".jpeg"));
+        Uri uri = Uri.fromFile(new File(getCacheDir(), photoName + ".jpeg"));
 
         // 配置剪切参数
         UCrop.Options options = new UCrop.Options();
