@@ -182,11 +182,11 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The order matters. initViews creates the adapter that initData fills and initEven
+        // The order matters. initViews creates the adapter that initData fills and initEvent
         // attaches a listener to; calling either one earlier would hit a null adapter.
         initViews();
         initData();
-        initEven();
+        initEvent();
         // Contact info and the gxsl text are loaded whether or not the user is logged in.
         loadUser();
         if (UserInfo.getInstance().isLogin()) {
@@ -249,7 +249,7 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * These titles must match the case labels in initEven exactly. A renamed title here makes its
+     * These titles must match the case labels in initEvent exactly. A renamed title here makes its
      * row do nothing.
      */
     private void initData() {
@@ -267,7 +267,7 @@ public class MeFragment extends BaseFragment {
         meBtnItemAdapter.addData(new MeBtnItemBean("联系客服", R.drawable.me_kefu));
     }
 
-    private void initEven() {
+    private void initEvent() {
         meBtnItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
