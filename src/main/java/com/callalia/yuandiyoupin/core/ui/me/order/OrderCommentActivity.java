@@ -140,7 +140,7 @@ public class OrderCommentActivity extends BaseImgActivity implements View.OnClic
     protected void selOk(final int viewId, File file) {
 
         //上传图片
-        String t = String.valueOf(System.currentTimeMillis()).substring(0, 10);
+        String time = String.valueOf(System.currentTimeMillis()).substring(0, 10);
         RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("evaluate", file.getName(), image);
         MultipartBody.Part handlename = MultipartBody.Part.createFormData("handlename", "evaluate");
@@ -151,16 +151,16 @@ public class OrderCommentActivity extends BaseImgActivity implements View.OnClic
         MultipartBody.Part appphone = MultipartBody.Part.createFormData("appphone", RxDeviceTool.getBuildBrandModel());
         MultipartBody.Part appversion = MultipartBody.Part.createFormData("appversion", RxAppTool.getAppVersionName(RxTool.getContext()));
         MultipartBody.Part identify = MultipartBody.Part.createFormData("identify", RxDeviceTool.getIMEI(RxTool.getContext()));
-        MultipartBody.Part apptime = MultipartBody.Part.createFormData("apptime", t);
-        MultipartBody.Part appsign = MultipartBody.Part.createFormData("appsign", RxTool.Md5("YOUR_APP_SIGN_SALT" + t.substring(0, 8)));
+        MultipartBody.Part apptime = MultipartBody.Part.createFormData("apptime", time);
+        MultipartBody.Part appsign = MultipartBody.Part.createFormData("appsign", RxTool.Md5("YOUR_APP_SIGN_SALT" + time.substring(0, 8)));
         addSubscription(Pubout.Builder.getServer().uploadImage(handlename, photo, user_id, apitype, appname, appos, appphone, appversion, identify, apptime, appsign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<String>(mContext) {
                     @Override
-                    public void handleSuccess(String s) {
+                    public void handleSuccess(String imgUrl) {
                         RxToast.success("上传成功！");
-                        ImageBean bean = new ImageBean(s);
+                        ImageBean bean = new ImageBean(imgUrl);
                         if (viewId < uploadImgAdapter.getData().size()) {
                             uploadImgAdapter.setData(viewId, bean);
                         } else {
