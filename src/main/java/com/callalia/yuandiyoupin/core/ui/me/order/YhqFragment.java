@@ -110,8 +110,8 @@ public class YhqFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListSubscriber<MyCouponBean>() {
                     @Override
-                    public void handleSuccess(List<MyCouponBean> mCouponBean) {
-                        yhqAdapter.addData(mCouponBean);
+                    public void handleSuccess(List<MyCouponBean> list) {
+                        yhqAdapter.addData(list);
                     }
 
                     @Override
