@@ -7,6 +7,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.AMapLocationQualityReport;
 import com.example.http.utils.LogUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.yanzhenjie.permission.Action;
@@ -161,19 +162,19 @@ public class LocalUtils {
         String str = "";
         // Codes 0 to 4 are mapped; any other code gives an empty string.
         switch (statusCode) {
-            case 0:
+            case AMapLocationQualityReport.GPS_STATUS_OK:
                 str = "GPS状态正常";
                 break;
-            case 1:
+            case AMapLocationQualityReport.GPS_STATUS_NOGPSPROVIDER:
                 str = "手机中没有GPS Provider，无法进行GPS定位";
                 break;
-            case 2:
+            case AMapLocationQualityReport.GPS_STATUS_OFF:
                 str = "GPS关闭，建议开启GPS，提高定位质量";
                 break;
-            case 3:
+            case AMapLocationQualityReport.GPS_STATUS_MODE_SAVING:
                 str = "选择的定位模式中不包含GPS定位，建议选择包含GPS定位的模式，提高定位质量";
                 break;
-            case 4:
+            case AMapLocationQualityReport.GPS_STATUS_NOGPSPERMISSION:
                 str = "没有GPS定位权限，建议开启gps定位权限";
                 break;
         }
@@ -191,7 +192,7 @@ public class LocalUtils {
                 StringBuilder sb = new StringBuilder();
                 // Error code 0 means success. Any other code takes the failure branch, but the
                 // quality report below is appended in both cases.
-                if (loc.getErrorCode() == 0) {
+                if (loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     sb.append("定位成功" + "\n");
                     sb.append("定位类型: " + loc.getLocationType() + "\n");
                     sb.append("经    度    : " + loc.getLongitude() + "\n");

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callalia.yuandiyoupin.base.httpbean.BaseObjResult;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public abstract class BaseObjSubscriber<T> extends BaseSubscriber<BaseObjResult<T>> {
@@ -36,7 +37,7 @@ public abstract class BaseObjSubscriber<T> extends BaseSubscriber<BaseObjResult<
             handleSuccess(tBaseObjResult.getResult());
             handSuccessResult(tBaseObjResult);
         } else if (tBaseObjResult.getStatus() == 2) {
-            RxBus.getDefault().post(5,5);
+            RxBus.getDefault().post(RxCodeConstants.LOGIN_OUT,5);
         } else {
             handleFail(tBaseObjResult.getMsg());
         }

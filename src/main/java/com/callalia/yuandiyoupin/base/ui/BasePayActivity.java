@@ -14,6 +14,7 @@ import com.callalia.yuandiyoupin.config.Constants;
 import com.callalia.yuandiyoupin.core.oldbean.WxPayResult;
 import com.callalia.yuandiyoupin.core.oldbean.zz.AliPayResult;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.AppInnerPay;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -221,7 +222,7 @@ protected OnItemClickListener<String> selEnd=new OnItemClickListener<String>() {
 
     }
     private void wxPayCallBack(){
-        addSubscription(RxBus.getDefault().toObservable(4,Integer.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.WX_PAY_CALL_BACK,Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {
