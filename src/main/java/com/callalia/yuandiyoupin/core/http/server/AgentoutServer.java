@@ -12,7 +12,7 @@ public interface AgentoutServer {
 
     //代理信息
     @POST("agentInfo")
-    Observable<BaseObjResult<AgentIndexBean>> shopComment();
+    Observable<BaseObjResult<AgentIndexBean>> agentInfo();
 
 
     class Builder{

@@ -142,7 +142,7 @@ public class AgentCenterActivity extends BaseActivity {
      */
     private void shopCenterInfo() {
         Subscription subscription =
-                AgentoutServer.Builder.getServer().shopComment()
+                AgentoutServer.Builder.getServer().agentInfo()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObjSubscriber<AgentIndexBean>(mContext) {

@@ -67,7 +67,7 @@ public class AgentCenterInfoActivity extends BaseActivity {
         // The request runs on the io scheduler and is observed on the main thread because
         // handleSuccess writes straight into the TextViews.
         addSubscription(AgentoutServer.Builder.getServer()
-                .shopComment()
+                .agentInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<AgentIndexBean>(mContext) {
