@@ -13,7 +13,7 @@ public interface CouponinServer {
 
     @FormUrlEncoded
     @POST("getCoupon")
-    Observable<BaseObjResult<Object>> couponList(@Field("id") String id);
+    Observable<BaseObjResult<Object>> getCoupon(@Field("id") String id);
 
 
     class Builder {

@@ -46,7 +46,7 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponBean, BaseViewHo
             protected void onNoDoubleClick(View view) {
                 // Claims the coupon by id on an IO thread. The result is handled on the main
                 // thread, where the adapter data may be changed.
-                CouponinServer.Builder.getServer().couponList(item.getId())
+                CouponinServer.Builder.getServer().getCoupon(item.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObjSubscriber<Object>() {

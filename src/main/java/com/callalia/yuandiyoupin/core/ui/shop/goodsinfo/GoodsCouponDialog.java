@@ -74,7 +74,7 @@ public class GoodsCouponDialog extends Dialog {
     }
 
     private void receive(final CouponBean item) {
-        CouponinServer.Builder.getServer().couponList(item.getId())
+        CouponinServer.Builder.getServer().getCoupon(item.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<Object>() {
