@@ -22,7 +22,7 @@ public interface FavoritesinServer {
     //添加收藏
     @FormUrlEncoded
     @POST("addFavorites")
-    Observable<BaseObjResult<Object>> editFavorite(@FieldMap Map<String, String> map);
+    Observable<BaseObjResult<Object>> addFavorites(@FieldMap Map<String, String> map);
 
 
     class Builder{

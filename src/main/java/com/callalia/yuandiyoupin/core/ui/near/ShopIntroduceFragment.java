@@ -190,7 +190,7 @@ public class ShopIntroduceFragment extends BaseFragment {
         param.put("fav_id", shopId);
         param.put("type", "2");
         addSubscription(FavoritesinServer.Builder.getServer()
-                .editFavorite(param)
+                .addFavorites(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<Object>() {

@@ -120,7 +120,7 @@ public class CollectCouponTest {
             params.put("source", type);
         }
         FavoritesinServer server = FavoritesinServer.Builder.getServer();
-        return (add ? server.editFavorite(params) : server.deleteFavorites(params)).toBlocking().first();
+        return (add ? server.addFavorites(params) : server.deleteFavorites(params)).toBlocking().first();
     }
 
     @Test

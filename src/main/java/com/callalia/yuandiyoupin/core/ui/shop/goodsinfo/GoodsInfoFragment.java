@@ -384,7 +384,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
         Map<String, String> params = new HashMap<>(5);
         params.put("fav_id", goodsId);
         params.put("type", "1");
-        addSubscription(FavoritesinServer.Builder.getServer().editFavorite(params)
+        addSubscription(FavoritesinServer.Builder.getServer().addFavorites(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<Object>() {

@@ -386,7 +386,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
         parms.put("fav_id", goodsId);
         parms.put("type", "1");
         addSubscription(FavoritesinServer.Builder.getServer()
-                .editFavorite(parms)
+                .addFavorites(parms)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<Object>() {
