@@ -2,7 +2,7 @@ package com.callalia.yuandiyoupin.core.http.server;
 
 import com.callalia.yuandiyoupin.base.httpbean.BaseListResult;
 import com.callalia.yuandiyoupin.base.httpbean.BaseObjResult;
-import com.callalia.yuandiyoupin.core.bean.nearout.SgopInfoBean;
+import com.callalia.yuandiyoupin.core.bean.nearout.ShopInfoBean;
 import com.callalia.yuandiyoupin.core.http.HttpUtils;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.NearShopBean;
 import com.callalia.yuandiyoupin.core.oldbean.me.FansResultBean;
@@ -64,7 +64,7 @@ public interface ShopoutServer {
      */
     @FormUrlEncoded
     @POST("shopDetail")
-    Observable<BaseObjResult<SgopInfoBean>> shopDetail(@FieldMap Map<String, String> map);
+    Observable<BaseObjResult<ShopInfoBean>> shopDetail(@FieldMap Map<String, String> map);
 
 
     static class Builder {

@@ -17,7 +17,7 @@ import com.callalia.yuandiyoupin.amap.LocalUtils;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseActivity;
 import com.callalia.yuandiyoupin.core.bean.indexout.AdBean;
-import com.callalia.yuandiyoupin.core.bean.nearout.SgopInfoBean;
+import com.callalia.yuandiyoupin.core.bean.nearout.ShopInfoBean;
 import com.callalia.yuandiyoupin.core.http.server.ShopoutServer;
 import com.callalia.yuandiyoupin.utils.BannerImageLoader;
 import com.youth.banner.Banner;
@@ -84,9 +84,9 @@ public class ShopDetailActivity extends BaseActivity {
                 .shopDetail(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObjSubscriber<SgopInfoBean>(mContext) {
+                .subscribe(new BaseObjSubscriber<ShopInfoBean>(mContext) {
                     @Override
-                    public void handleSuccess(SgopInfoBean bean) {
+                    public void handleSuccess(ShopInfoBean bean) {
                         List<AdBean> lists = new ArrayList<>();
 
                         // Each image string becomes one AdBean, so three images give three banner

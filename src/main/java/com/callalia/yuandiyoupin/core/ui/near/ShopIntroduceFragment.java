@@ -22,7 +22,7 @@ import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.amap.LocalUtils;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseFragment;
-import com.callalia.yuandiyoupin.core.bean.nearout.SgopInfoBean;
+import com.callalia.yuandiyoupin.core.bean.nearout.ShopInfoBean;
 import com.callalia.yuandiyoupin.core.http.server.FavoritesinServer;
 import com.callalia.yuandiyoupin.core.http.server.ShopoutServer;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
@@ -65,7 +65,7 @@ public class ShopIntroduceFragment extends BaseFragment {
      * Set from the loaded detail. address_layout clicks read it, so they do nothing until the
      * detail has loaded.
      */
-    private SgopInfoBean.ShopBean shopInfoBean = null;
+    private ShopInfoBean.ShopBean shopInfoBean = null;
 
     @Override
     public int setContent() {
@@ -109,16 +109,16 @@ public class ShopIntroduceFragment extends BaseFragment {
                 .shopDetail(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObjSubscriber<SgopInfoBean>(getActivity()) {
+                .subscribe(new BaseObjSubscriber<ShopInfoBean>(getActivity()) {
                     @Override
-                    public void handleSuccess(SgopInfoBean bean) {
+                    public void handleSuccess(ShopInfoBean bean) {
 
                         setViewData(bean);
                     }
                 }));
     }
 
-    private void setViewData(SgopInfoBean sgopInfoBean) {
+    private void setViewData(ShopInfoBean sgopInfoBean) {
         shopInfoBean = sgopInfoBean.getShop();
         shopPhone = sgopInfoBean.getShop().getPhone();
         tvPhone.setText("电话：" + sgopInfoBean.getShop().getPhone());

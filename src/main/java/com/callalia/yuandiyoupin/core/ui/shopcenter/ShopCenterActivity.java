@@ -14,7 +14,7 @@ import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.amap.LocalUtils;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseActivity;
-import com.callalia.yuandiyoupin.core.bean.nearout.SgopInfoBean;
+import com.callalia.yuandiyoupin.core.bean.nearout.ShopInfoBean;
 import com.callalia.yuandiyoupin.core.http.server.ShopoutServer;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.me.DeclarationActivity;
@@ -167,15 +167,15 @@ public class ShopCenterActivity extends BaseActivity {
         this.addSubscription(ShopoutServer.Builder.getServer().shopDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObjSubscriber<SgopInfoBean>(mContext) {
+                .subscribe(new BaseObjSubscriber<ShopInfoBean>(mContext) {
                     @Override
-                    public void handleSuccess(SgopInfoBean bean) {
+                    public void handleSuccess(ShopInfoBean bean) {
                         setViewData(bean);
                     }
                 }));
     }
 
-    private void setViewData(SgopInfoBean bean){
+    private void setViewData(ShopInfoBean bean){
         // Assumes getShop() is non-null. The labels do not follow the field names: liulan shows
         // tx_money, month money shows money, and order count shows money_wait.
         tvDpmc.setText(bean.getShop().getShop_name());

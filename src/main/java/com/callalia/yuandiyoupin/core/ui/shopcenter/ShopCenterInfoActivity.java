@@ -30,7 +30,7 @@ import com.callalia.yuandiyoupin.amap.LocalUtils;
 import com.callalia.yuandiyoupin.base.http.BaseListSubscriber;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseImgActivity;
-import com.callalia.yuandiyoupin.core.bean.nearout.SgopInfoBean;
+import com.callalia.yuandiyoupin.core.bean.nearout.ShopInfoBean;
 import com.callalia.yuandiyoupin.core.http.server.IndexOutServer;
 import com.callalia.yuandiyoupin.core.http.server.Pubout;
 import com.callalia.yuandiyoupin.core.http.server.ShopinServer;
@@ -266,7 +266,7 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
         });
     }
 
-    private SgopInfoBean shopDetailBean;
+    private ShopInfoBean shopDetailBean;
     private void shopCenterInfo(){
         Map<String,String> par = new HashMap<>(10);
         par.put("latitude", String.valueOf(LocalUtils.latLng[0]));
@@ -276,9 +276,9 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
         addSubscription(ShopoutServer.Builder.getServer().shopDetail(par)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObjSubscriber<SgopInfoBean>(mContext) {
+                .subscribe(new BaseObjSubscriber<ShopInfoBean>(mContext) {
                     @Override
-                    public void handleSuccess(SgopInfoBean sgopInfoBean) {
+                    public void handleSuccess(ShopInfoBean sgopInfoBean) {
                         shopDetailBean = sgopInfoBean;
                         setViewData();
                     }

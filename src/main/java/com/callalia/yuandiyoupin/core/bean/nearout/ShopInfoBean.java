@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 店铺详情：list_img 为店铺图片，is_favorite 为当前用户是否已收藏
  */
-public class SgopInfoBean {
+public class ShopInfoBean {
     private List<String> list_img;
     private boolean is_favorite;
     private ShopBean shop;
