@@ -127,11 +127,11 @@ final class BuyApi {
                     String specId = str(sent, "goods_spec_id");
                     int num = num(str(sent, "goods_num"));
                     JsonObject cart = null;
-                    for (JsonElement c : data.array("carts")) {
-                        JsonObject o = c.getAsJsonObject();
-                        if (str(o, "user_id").equals(str(user, "id")) && str(o, "goods_id").equals(str(goods, "id"))
-                                && str(o, "goods_spec_id").equals(specId)) {
-                            cart = o;
+                    for (JsonElement row : data.array("carts")) {
+                        JsonObject stored = row.getAsJsonObject();
+                        if (str(stored, "user_id").equals(str(user, "id")) && str(stored, "goods_id").equals(str(goods, "id"))
+                                && str(stored, "goods_spec_id").equals(specId)) {
+                            cart = stored;
                         }
                     }
                     int total = num + (cart == null ? 0 : count(str(cart, "goods_num")));

@@ -34,9 +34,9 @@ final class OrderApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement element : data.array("orders")) {
                 JsonObject order = element.getAsJsonObject();
-                String s = str(order, "order_status");
-                boolean wanted = status == -1 || s.equals(String.valueOf(status))
-                        || status == 2 && (s.equals("-2") || s.equals("-3"));
+                String orderStatus = str(order, "order_status");
+                boolean wanted = status == -1 || orderStatus.equals(String.valueOf(status))
+                        || status == 2 && (orderStatus.equals("-2") || orderStatus.equals("-3"));
                 if (user.equals(str(order, "user_id")) && wanted) {
                     rows.add(listRow(order));
                 }

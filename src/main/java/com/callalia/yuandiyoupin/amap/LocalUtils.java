@@ -133,7 +133,7 @@ public class LocalUtils {
      * 获取格式化后的时间
      *
      */
-    public static String formatUTC(long l, String strPattern) {
+    public static String formatUTC(long time, String strPattern) {
         if (TextUtils.isEmpty(strPattern)) {
             strPattern = "yyyy-MM-dd HH:mm:ss";
         }
@@ -152,33 +152,33 @@ public class LocalUtils {
         }
         // Epoch millis in the device's default time zone. DateFormat.format(Object) accepts a Long
         // as milliseconds, so the boxed long works here.
-        return sdf == null ? "NULL" : sdf.format(l);
+        return sdf == null ? "NULL" : sdf.format(time);
     }
 
     /**
      * 获取当前GPS状态的字符串
      */
     private String getGPSStatusString(int statusCode) {
-        String str = "";
+        String statusText = "";
         // Codes 0 to 4 are mapped; any other code gives an empty string.
         switch (statusCode) {
             case AMapLocationQualityReport.GPS_STATUS_OK:
-                str = "GPS状态正常";
+                statusText = "GPS状态正常";
                 break;
             case AMapLocationQualityReport.GPS_STATUS_NOGPSPROVIDER:
-                str = "手机中没有GPS Provider，无法进行GPS定位";
+                statusText = "手机中没有GPS Provider，无法进行GPS定位";
                 break;
             case AMapLocationQualityReport.GPS_STATUS_OFF:
-                str = "GPS关闭，建议开启GPS，提高定位质量";
+                statusText = "GPS关闭，建议开启GPS，提高定位质量";
                 break;
             case AMapLocationQualityReport.GPS_STATUS_MODE_SAVING:
-                str = "选择的定位模式中不包含GPS定位，建议选择包含GPS定位的模式，提高定位质量";
+                statusText = "选择的定位模式中不包含GPS定位，建议选择包含GPS定位的模式，提高定位质量";
                 break;
             case AMapLocationQualityReport.GPS_STATUS_NOGPSPERMISSION:
-                str = "没有GPS定位权限，建议开启gps定位权限";
+                statusText = "没有GPS定位权限，建议开启gps定位权限";
                 break;
         }
-        return str;
+        return statusText;
     }
 
     /**

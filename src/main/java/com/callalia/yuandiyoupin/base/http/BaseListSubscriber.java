@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class BaseListSubscriber<T> extends BaseSubscriber<BaseListResult<T>> {
 
 
-    private boolean showLogding = false;
+    private boolean showLoading = false;
     private LoadingDialog loadingDialog = null;
 
     public BaseListSubscriber() {
@@ -26,7 +26,7 @@ public abstract class BaseListSubscriber<T> extends BaseSubscriber<BaseListResul
      * class's own dialog is used.
      */
     public BaseListSubscriber(Context context) {
-        this.showLogding = true;
+        this.showLoading = true;
         loadingDialog = new LoadingDialog(context);
     }
 
@@ -47,7 +47,7 @@ public abstract class BaseListSubscriber<T> extends BaseSubscriber<BaseListResul
             onCompleted();
             RxToast.showToast("请检查网络连接");
         }
-        if (showLogding) {
+        if (showLoading) {
             loadingDialog.show();
         }
 
@@ -59,7 +59,7 @@ public abstract class BaseListSubscriber<T> extends BaseSubscriber<BaseListResul
      */
     @Override
     public void onCompleted() {
-        if (showLogding) {
+        if (showLoading) {
             loadingDialog.dismiss();
         }
     }

@@ -32,9 +32,9 @@ public abstract class BasePaySubscriber extends BaseSubscriber {
 
             // bytes() consumes the body, so it can be read only once. It is decoded with the
             // platform default charset, which is UTF-8 on Android.
-            String s = new String(body.bytes());
-            LogUtils.e(s);
-            JSONObject jsonObject = new JSONObject(s);
+            String json = new String(body.bytes());
+            LogUtils.e(json);
+            JSONObject jsonObject = new JSONObject(json);
             // A missing "err" key reads as 0 and counts as success; a missing "result" gives "".
             if (jsonObject.optInt("err") == 0){
                 handleSuccess(jsonObject.optString("result"));
@@ -55,5 +55,5 @@ public abstract class BasePaySubscriber extends BaseSubscriber {
         }
     }
 
-    public abstract void handleSuccess(Object t);
+    public abstract void handleSuccess(Object result);
 }

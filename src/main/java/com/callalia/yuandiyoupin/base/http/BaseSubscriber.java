@@ -17,7 +17,7 @@ import rx.Subscriber;
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
 
-    private boolean showLogding = false;
+    private boolean showLoading = false;
     private LoadingDialog loadingDialog = null;
     protected SmartRefreshLayout smartRefreshLayout;
     protected BaseQuickAdapter baseQuickAdapter;
@@ -49,7 +49,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             onCompleted();
             RxToast.showToast("请检查网络连接");
         }
-        if (showLogding) {
+        if (showLoading) {
             loadingDialog.show();
         }
 
@@ -60,7 +60,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         // Sent on every completion whatever the constructor was, so listeners can receive false
         // without an earlier true.
         RxBus.getDefault().post(0,false);
-        if (showLogding) {
+        if (showLoading) {
             loadingDialog.dismiss();
         }
 

@@ -129,10 +129,10 @@ public abstract class BasePayActivity extends BaseActivity {
 
 protected OnItemClickListener<String> selEnd=new OnItemClickListener<String>() {
         @Override
-        public void onItemClick(String view, int pos) {
+        public void onItemClick(String payWay, int pos) {
             // The hook runs before payCode is updated, so getPayCode() inside it still returns the
             // previous choice.
-            onPayWaySelEnd(view,pos);
+            onPayWaySelEnd(payWay,pos);
             switch (pos) {
                 case 0:
                     payCode="alipay";

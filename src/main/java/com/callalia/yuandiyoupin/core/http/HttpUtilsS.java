@@ -57,14 +57,14 @@ public class HttpUtilsS {
     }
 
 
-    public <T> T getServer(Class<T> clazz, String basrUrl) {
+    public <T> T getServer(Class<T> clazz, String baseUrl) {
         if ( !serverMap.containsKey(clazz.getName()) )
         {
             synchronized ( HttpUtilsS.class ) {
                 if ( !serverMap.containsKey(clazz.getName()) )
                 {
                     LogUtils.e(clazz.getName());
-                    String URL = HttpConstants.URL_API + basrUrl;
+                    String URL = HttpConstants.URL_API + baseUrl;
                     serverMap.put(clazz.getName(), getBuilder(URL).build().create(clazz));
                 }
             }
