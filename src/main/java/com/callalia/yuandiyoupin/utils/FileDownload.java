@@ -100,8 +100,7 @@ public class FileDownload {
         UserInfo.getInstance().setFileUrl(myCaptureFile.toString());
         // The scan broadcast makes the new file appear in the gallery.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(myCaptureFile);
-        intent.setData(uri);
+        intent.setData(Uri.fromFile(myCaptureFile));
         context.sendBroadcast(intent);
 
     }

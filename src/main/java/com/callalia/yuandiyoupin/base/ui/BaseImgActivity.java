@@ -105,18 +105,13 @@ public abstract  class BaseImgActivity extends BaseActivity {
         }
     }
     private File getImgFile(Uri uri) {
-        File file;
-        String imagePath;
-        imagePath = RxPhotoTool.getImageAbsolutePath(this,uri);
-        file = new File(imagePath);
-        return file;
+        return new File(RxPhotoTool.getImageAbsolutePath(this,uri));
     }
     private void initUCrop(Uri uri) {
         // Names have one-second precision, so two crops within the same second write to the same
         // cache file.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
-        long time = System.currentTimeMillis();
-        String imageName = dateFormat.format(new Date(time));
+        String imageName = dateFormat.format(new Date(System.currentTimeMillis()));
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), imageName + ".jpeg"));
         // ucrop裁剪配置
         UCrop.Options options = new UCrop.Options();

@@ -64,8 +64,7 @@ public class HttpUtilsS {
                 if ( !serverMap.containsKey(clazz.getName()) )
                 {
                     LogUtils.e(clazz.getName());
-                    String URL = HttpConstants.URL_API + baseUrl;
-                    serverMap.put(clazz.getName(), getBuilder(URL).build().create(clazz));
+                    serverMap.put(clazz.getName(), getBuilder(HttpConstants.URL_API + baseUrl).build().create(clazz));
                 }
             }
         }
@@ -105,8 +104,7 @@ public class HttpUtilsS {
         addInterceptors(builder);
         builder.addInterceptor(new LogInterceptor(debug));
         builder.addInterceptor(new HttpHeadInterceptor());
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
 
