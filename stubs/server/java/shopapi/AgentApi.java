@@ -1,6 +1,6 @@
 /*
  * Part of the shop API stand-in (see ApiServer): agent and merchant centres (Agentin, Agentout, Shopin, Shopout, Orderin/baodan).
- * The stores and rules are those of /tmp/contracts/agents.md: agents, fee plans; a shop application is a shops[] record
+ * Stores (seeded from seed-agent.json): agents, fee_plans and shops; a shop application is a shops[] record
  * under review (status "0") and the user's is_shop "2"; conversions and declarations move money with account_log lines.
  */
 package shopapi;
@@ -268,7 +268,7 @@ final class AgentApi {
 
     static final String[] STATUS = {"待付款", "待发货", "待收货", "已完成", "已取消"};
 
-    /** The fields Shopin/applyShop and Shopin/editShop share, written into the shop (shops.md). */
+    /** The fields Shopin/applyShop and Shopin/editShop share, written into the shop. */
     private static void writeShop(ShopData data, ApiServer.Call call, JsonObject shop) {
         shop.addProperty("shop_name", call.require("shop_name", "请输入店铺名称"));
         JsonObject industry = ShopData.find(data.array("industries"), "id", call.require("industry", "请选择行业"));

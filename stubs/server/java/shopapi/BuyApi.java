@@ -1,8 +1,7 @@
 /*
  * Part of the shop API stand-in (see ApiServer): goods detail, specs, comments, cart, buying, placing and paying orders (Goodsout, Orderout, Orderin).
- * Stores and their shapes: /tmp/contracts/goods.md (goods, goods_specs, spec_prices, goods_comments) and orders.md
- * (carts, orders, pick_sites); it reads users (users.md), addresses, favorites, coupons, user_coupons and writes
- * account_log (wallet.md), and reads shops (shops.md).
+ * Stores: goods (seed.json), goods_specs, spec_prices, goods_comments, carts, orders and pick_sites (seed-buy.json); it
+ * reads users, addresses, favorites, coupons, user_coupons and shops, and writes account_log (seed-wallet.json).
  */
 package shopapi;
 
@@ -517,7 +516,7 @@ final class BuyApi {
         return goods;
     }
 
-    /** The goods' shop as the detail's ShopBean reads it (shops.md), or from the goods' own fields. */
+    /** The goods' shop as the detail's ShopBean reads it, or from the goods' own fields. */
     private static JsonObject shop(ShopData data, JsonObject goods) {
         JsonObject stored = ShopData.find(data.array("shops"), "id", str(goods, "shop_id"));
         JsonObject shop = new JsonObject();
@@ -686,7 +685,7 @@ final class BuyApi {
         return template == null ? new JsonObject() : template;
     }
 
-    /** Whether the user's coupon applies to the shop's lines of that goods total (wallet.md). */
+    /** Whether the user's coupon applies to the shop's lines of that goods total. */
     private static boolean couponFits(ShopData data, JsonObject userCoupon, String shopId, JsonArray lines, double total) {
         JsonObject coupon = template(data, userCoupon);
         if (!coupon.has("id")) {

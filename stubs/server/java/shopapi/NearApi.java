@@ -232,7 +232,7 @@ final class NearApi {
         return ads;
     }
 
-    /** Whether the user keeps the shop among the favourites (wallet.md: type "2"). */
+    /** Whether the user keeps the shop among the favourites (type "2"). */
     private static boolean favorite(ShopData data, String userId, String shopId) {
         for (JsonElement element : data.array("favorites")) {
             JsonObject favorite = element.getAsJsonObject();

@@ -1,6 +1,7 @@
 /*
  * Part of the shop API stand-in (see ApiServer): the user's orders, comments and after-sale (Orderout, Orderin).
- * Stores: buy's "orders" (/tmp/contracts orders.md), this area's "refunds" and the line statuses of refunds.md.
+ * Stores: buy's "orders" and this area's "refunds" (seed-orders.json); an after-sale request puts its order line in
+ * status -1 and keeps the line's earlier status in line_status.
  */
 package shopapi;
 
@@ -391,7 +392,7 @@ final class OrderApi {
         return type;
     }
 
-    /** Gives the line's goods back to stock (the spec's when it has one), as goods.md says. */
+    /** Gives the line's goods back to stock (the spec's when it has one). */
     private static void restock(ShopData data, JsonObject line) {
         JsonObject stock = ShopData.find(data.array("goods"), "id", str(line, "goods_id"));
         if (!str(line, "spec_key").isEmpty()) {

@@ -1,7 +1,7 @@
 /*
  * Part of the shop API stand-in (see ApiServer): addresses, bank cards, account log and withdrawal, favourites, fans and coupons.
- * Stores and their shapes: /tmp/contracts/wallet.md (addresses, regions, banks, account_log, favorites, coupons,
- * user_coupons; fans are read from users[].first_leader).
+ * Stores (seed-wallet.json): addresses, regions, banks, account_log, favorites, coupons, user_coupons; fans are read
+ * from users[].first_leader.
  */
 package shopapi;
 
@@ -348,7 +348,7 @@ final class WalletApi {
         return list;
     }
 
-    /** Appends an account_log line (wallet.md) for the owner's account and returns it. */
+    /** Appends an account_log line for the owner's account and returns it. */
     static JsonObject log(ShopData data, String userId, String utype, String type, String dealType, BigDecimal amount,
                           String remark) {
         JsonObject line = new JsonObject();
@@ -365,7 +365,7 @@ final class WalletApi {
         return line;
     }
 
-    /** As users.md: absent (or empty) = not set, else it must equal. */
+    /** The user's pay_password: absent (or empty) = not set, else it must equal. */
     static void checkPayPassword(JsonObject user, String password) {
         if (!user.has("pay_password") || str(user, "pay_password").isEmpty()) {
             throw new ApiServer.ApiException("请先设置支付密码");
