@@ -21,7 +21,7 @@ import java.util.Map;
 import org.litepal.LitePal;
 
 public class MyApp extends MultiDexApplication {
-    private Map<String, String> guigeMao;
+    private Map<String, String> guigeMap;
     private Map<String, String> guigeName;
 
     @Override
@@ -38,7 +38,7 @@ public class MyApp extends MultiDexApplication {
         UmengTools.init(this);
         LitePal.initialize(MyApp.this);
         //将规格信息存储起来
-        guigeMao = new HashMap<>();
+        guigeMap = new HashMap<>();
         guigeName = new HashMap<>();
 
         //调试模式设置
@@ -64,8 +64,8 @@ public class MyApp extends MultiDexApplication {
      * Null until onCreate has run. The live map is returned, so callers share and mutate the same
      * instance.
      */
-    public Map<String, String> getGuigeMao() {
-        return guigeMao;
+    public Map<String, String> getGuigeMap() {
+        return guigeMap;
     }
 
     public Map<String, String> GuiGeNameMap() {

@@ -13,6 +13,6 @@ public class GuiGeMapMethod {
      * Forgets the chosen specs, when a goods screen closes.
      */
     public static void clearGuiGeMap(Context context) {
-        ((MyApp) context.getApplicationContext()).getGuigeMao().clear();
+        ((MyApp) context.getApplicationContext()).getGuigeMap().clear();
     }
 }

@@ -161,7 +161,7 @@ public class GoodsGuiGeDialog extends Dialog {
     }
 
     private Map<String, String> guigeIds() {
-        return ((MyApp) activity.getApplication()).getGuigeMao();
+        return ((MyApp) activity.getApplication()).getGuigeMap();
     }
 
     private Map<String, String> guigeTexts() {
