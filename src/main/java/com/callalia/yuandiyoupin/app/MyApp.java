@@ -68,7 +68,7 @@ public class MyApp extends MultiDexApplication {
         return guigeMap;
     }
 
-    public Map<String, String> GuiGeNameMap() {
+    public Map<String, String> getGuigeNameMap() {
 
         return guigeName;
     }

@@ -13,6 +13,6 @@ public class GuiGeNameMap {
      * Forgets the spec names, when a goods screen closes.
      */
     public static void clearGuiGeName(Context context) {
-        ((MyApp) context.getApplicationContext()).GuiGeNameMap().clear();
+        ((MyApp) context.getApplicationContext()).getGuigeNameMap().clear();
     }
 }

@@ -165,7 +165,7 @@ public class GoodsGuiGeDialog extends Dialog {
     }
 
     private Map<String, String> guigeTexts() {
-        return ((MyApp) activity.getApplication()).GuiGeNameMap();
+        return ((MyApp) activity.getApplication()).getGuigeNameMap();
     }
 
     /**
