@@ -14,9 +14,9 @@ public class AliPayThread extends Thread {
 
     private final Activity activity;
     private final String orderInfo;
-    private final AlipayHander handler;
+    private final AlipayHandler handler;
 
-    public AliPayThread(Activity activity, String orderInfo, AlipayHander handler) {
+    public AliPayThread(Activity activity, String orderInfo, AlipayHandler handler) {
         this.activity = activity;
         this.orderInfo = orderInfo;
         this.handler = handler;
@@ -26,6 +26,6 @@ public class AliPayThread extends Thread {
     public void run() {
         PayTask payTask = new PayTask(activity);
         Map<String, String> result = payTask.payV2(orderInfo, true);
-        handler.sendMessage(handler.obtainMessage(AlipayHander.SDK_PAY_FLAG, new PayResult(result)));
+        handler.sendMessage(handler.obtainMessage(AlipayHandler.SDK_PAY_FLAG, new PayResult(result)));
     }
 }

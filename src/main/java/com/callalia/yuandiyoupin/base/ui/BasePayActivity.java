@@ -7,7 +7,7 @@ import com.callalia.customeview.apppay.PasswordKeypad;
 import com.callalia.customeview.zqdialog.bottomview.ZQAlertBottomView;
 import com.callalia.customeview.zqdialog.impl.OnItemClickListener;
 import com.callalia.yuandiyoupin.alipay.AliPayThread;
-import com.callalia.yuandiyoupin.alipay.AlipayHander;
+import com.callalia.yuandiyoupin.alipay.AlipayHandler;
 import com.callalia.yuandiyoupin.alipay.OnAlipayListener;
 import com.callalia.yuandiyoupin.alipay.PayResult;
 import com.callalia.yuandiyoupin.config.Constants;
@@ -153,7 +153,7 @@ protected OnItemClickListener<String> selEnd=new OnItemClickListener<String>() {
     protected abstract void paySuccess(String payMoney, String outTradeNo,int alipay);
 
     private void alipay(String zfSign) {
-        new AliPayThread(BasePayActivity.this, zfSign, new AlipayHander(new OnAlipayListener() {
+        new AliPayThread(BasePayActivity.this, zfSign, new AlipayHandler(new OnAlipayListener() {
             @Override
             public void onSuccess(PayResult payResult) {
                 // Reports the amount and trade number from Alipay's response, with 1 marking

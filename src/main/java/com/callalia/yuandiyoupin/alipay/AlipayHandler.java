@@ -11,13 +11,13 @@ import com.callalia.yuandiyoupin.utils.ToastUtils;
  * Gets Alipay's result from AliPayThread on the main thread: a paid order goes to the listener,
  * anything else is told to the user.
  */
-public class AlipayHander extends Handler {
+public class AlipayHandler extends Handler {
 
     public static final int SDK_PAY_FLAG = 1;
 
     private final OnAlipayListener listener;
 
-    public AlipayHander(OnAlipayListener listener) {
+    public AlipayHandler(OnAlipayListener listener) {
         super(Looper.getMainLooper());
         this.listener = listener;
     }
