@@ -93,15 +93,15 @@ public abstract class BaseListActivity<Adapter extends BaseQuickAdapter> extends
     protected abstract void loadListData();
 
     // 通过泛型参数反射创建 Adapter 实例
-    public <T> T getNewInstance(int id, List datas){
-        Class mType=null;
+    public <T> T getNewInstance(int layoutResId, List datas){
+        Class adapterClass=null;
         Adapter adapter = null;
         try {
             Class cl = this.getClass();
             ParameterizedType pt = (ParameterizedType) cl.getGenericSuperclass();
-            mType = (Class) pt.getActualTypeArguments()[0];
-            Constructor constructor = mType.getDeclaredConstructors()[0];
-            adapter= (Adapter)constructor.newInstance(id,datas);
+            adapterClass = (Class) pt.getActualTypeArguments()[0];
+            Constructor constructor = adapterClass.getDeclaredConstructors()[0];
+            adapter= (Adapter)constructor.newInstance(layoutResId,datas);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
