@@ -7,6 +7,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.AMapLocationQualityReport;
 import com.example.http.utils.LogUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.yanzhenjie.permission.Action;
@@ -132,7 +133,7 @@ public class LocalUtils {
      * 获取格式化后的时间
      *
      */
-    public static String formatUTC(long l, String strPattern) {
+    public static String formatUTC(long time, String strPattern) {
         if (TextUtils.isEmpty(strPattern)) {
             strPattern = "yyyy-MM-dd HH:mm:ss";
         }
@@ -151,33 +152,33 @@ public class LocalUtils {
         }
         // Epoch millis in the device's default time zone. DateFormat.format(Object) accepts a Long
         // as milliseconds, so the boxed long works here.
-        return sdf == null ? "NULL" : sdf.format(l);
+        return sdf == null ? "NULL" : sdf.format(time);
     }
 
     /**
      * 获取当前GPS状态的字符串
      */
     private String getGPSStatusString(int statusCode) {
-        String str = "";
+        String statusText = "";
         // Codes 0 to 4 are mapped; any other code gives an empty string.
         switch (statusCode) {
-            case 0:
-                str = "GPS状态正常";
+            case AMapLocationQualityReport.GPS_STATUS_OK:
+                statusText = "GPS状态正常";
                 break;
-            case 1:
-                str = "手机中没有GPS Provider，无法进行GPS定位";
+            case AMapLocationQualityReport.GPS_STATUS_NOGPSPROVIDER:
+                statusText = "手机中没有GPS Provider，无法进行GPS定位";
                 break;
-            case 2:
-                str = "GPS关闭，建议开启GPS，提高定位质量";
+            case AMapLocationQualityReport.GPS_STATUS_OFF:
+                statusText = "GPS关闭，建议开启GPS，提高定位质量";
                 break;
-            case 3:
-                str = "选择的定位模式中不包含GPS定位，建议选择包含GPS定位的模式，提高定位质量";
+            case AMapLocationQualityReport.GPS_STATUS_MODE_SAVING:
+                statusText = "选择的定位模式中不包含GPS定位，建议选择包含GPS定位的模式，提高定位质量";
                 break;
-            case 4:
-                str = "没有GPS定位权限，建议开启gps定位权限";
+            case AMapLocationQualityReport.GPS_STATUS_NOGPSPERMISSION:
+                statusText = "没有GPS定位权限，建议开启gps定位权限";
                 break;
         }
-        return str;
+        return statusText;
     }
 
     /**
@@ -191,7 +192,7 @@ public class LocalUtils {
                 StringBuilder sb = new StringBuilder();
                 // Error code 0 means success. Any other code takes the failure branch, but the
                 // quality report below is appended in both cases.
-                if (loc.getErrorCode() == 0) {
+                if (loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     sb.append("定位成功" + "\n");
                     sb.append("定位类型: " + loc.getLocationType() + "\n");
                     sb.append("经    度    : " + loc.getLongitude() + "\n");

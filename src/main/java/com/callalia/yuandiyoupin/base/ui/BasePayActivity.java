@@ -7,13 +7,14 @@ import com.callalia.customeview.apppay.PasswordKeypad;
 import com.callalia.customeview.zqdialog.bottomview.ZQAlertBottomView;
 import com.callalia.customeview.zqdialog.impl.OnItemClickListener;
 import com.callalia.yuandiyoupin.alipay.AliPayThread;
-import com.callalia.yuandiyoupin.alipay.AlipayHander;
+import com.callalia.yuandiyoupin.alipay.AlipayHandler;
 import com.callalia.yuandiyoupin.alipay.OnAlipayListener;
 import com.callalia.yuandiyoupin.alipay.PayResult;
 import com.callalia.yuandiyoupin.config.Constants;
 import com.callalia.yuandiyoupin.core.oldbean.WxPayResult;
 import com.callalia.yuandiyoupin.core.oldbean.zz.AliPayResult;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.AppInnerPay;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -128,10 +129,10 @@ public abstract class BasePayActivity extends BaseActivity {
 
 protected OnItemClickListener<String> selEnd=new OnItemClickListener<String>() {
         @Override
-        public void onItemClick(String view, int pos) {
+        public void onItemClick(String payWay, int pos) {
             // The hook runs before payCode is updated, so getPayCode() inside it still returns the
             // previous choice.
-            onPayWaySelEnd(view,pos);
+            onPayWaySelEnd(payWay,pos);
             switch (pos) {
                 case 0:
                     payCode="alipay";
@@ -152,7 +153,7 @@ protected OnItemClickListener<String> selEnd=new OnItemClickListener<String>() {
     protected abstract void paySuccess(String payMoney, String outTradeNo,int alipay);
 
     private void alipay(String zfSign) {
-        new AliPayThread(BasePayActivity.this, zfSign, new AlipayHander(new OnAlipayListener() {
+        new AliPayThread(BasePayActivity.this, zfSign, new AlipayHandler(new OnAlipayListener() {
             @Override
             public void onSuccess(PayResult payResult) {
                 // Reports the amount and trade number from Alipay's response, with 1 marking
@@ -221,7 +222,7 @@ protected OnItemClickListener<String> selEnd=new OnItemClickListener<String>() {
 
     }
     private void wxPayCallBack(){
-        addSubscription(RxBus.getDefault().toObservable(4,Integer.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.WX_PAY_CALL_BACK,Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {

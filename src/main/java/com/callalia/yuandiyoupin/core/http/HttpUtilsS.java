@@ -57,15 +57,14 @@ public class HttpUtilsS {
     }
 
 
-    public <T> T getServer(Class<T> clazz, String basrUrl) {
+    public <T> T getServer(Class<T> clazz, String baseUrl) {
         if ( !serverMap.containsKey(clazz.getName()) )
         {
             synchronized ( HttpUtilsS.class ) {
                 if ( !serverMap.containsKey(clazz.getName()) )
                 {
                     LogUtils.e(clazz.getName());
-                    String URL = HttpConstants.URL_API + basrUrl;
-                    serverMap.put(clazz.getName(), getBuilder(URL).build().create(clazz));
+                    serverMap.put(clazz.getName(), getBuilder(HttpConstants.URL_API + baseUrl).build().create(clazz));
                 }
             }
         }
@@ -105,8 +104,7 @@ public class HttpUtilsS {
         addInterceptors(builder);
         builder.addInterceptor(new LogInterceptor(debug));
         builder.addInterceptor(new HttpHeadInterceptor());
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
 

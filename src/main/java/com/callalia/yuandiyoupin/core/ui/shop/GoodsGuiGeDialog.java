@@ -161,11 +161,11 @@ public class GoodsGuiGeDialog extends Dialog {
     }
 
     private Map<String, String> guigeIds() {
-        return ((MyApp) activity.getApplication()).getGuigeMao();
+        return ((MyApp) activity.getApplication()).getGuigeMap();
     }
 
     private Map<String, String> guigeTexts() {
-        return ((MyApp) activity.getApplication()).GuiGeNameMap();
+        return ((MyApp) activity.getApplication()).getGuigeNameMap();
     }
 
     /**
