@@ -97,7 +97,7 @@ public class CollectCouponTest {
         return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** A shop of shops.md's shape, owned by nobody, closed (so no shop list of another test shows it). */
+    /** A shop of seed-near.json's shape, owned by nobody, closed (so no shop list of another test shows it). */
     private static String newShop(String name) {
         JsonObject shop = new JsonObject();
         synchronized (data()) {

@@ -63,7 +63,7 @@ public class MeTest {
         TestApi.server();
     }
 
-    /** A new user of the store (users.md), logged in as LoginActivity stores it. */
+    /** A new user of the store (as in seed-user.json), logged in as LoginActivity stores it. */
     @Before
     public void logIn() {
         AppHost.grantPermissions();

@@ -70,7 +70,7 @@ public class WalletTest {
         return TestApi.server().data();
     }
 
-    /** A new user (users.md's fields) with a balance and a pay password, logged in as LoginActivity stores one. */
+    /** A new user (seed-user.json's fields) with a balance and a pay password, logged in as LoginActivity stores one. */
     static String newUser(String money) {
         JsonObject user = new JsonObject();
         synchronized (data()) {

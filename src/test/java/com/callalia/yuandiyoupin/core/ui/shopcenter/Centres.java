@@ -89,7 +89,7 @@ public final class Centres {
                 "phone", get(user, "phone"), "add_time", "1765000000");
     }
 
-    /** An order of the shop (orders.md), with its goods lines {name, price, num}, newer than those before. */
+    /** An order of the shop (as in seed-orders.json), with its goods lines {name, price, num}, newer than those before. */
     public static void newOrder(JsonObject shop, String status, String[]... lines) {
         JsonArray goods = new JsonArray();
         for (String[] line : lines) {
@@ -129,7 +129,7 @@ public final class Centres {
         return values;
     }
 
-    /** The account_log lines of the user with that utype and type (wallet.md), oldest first. */
+    /** The account_log lines of the user with that utype and type (as in seed-wallet.json), oldest first. */
     public static JsonArray log(JsonObject user, String utype, String type) {
         JsonArray lines = new JsonArray();
         synchronized (data()) {
