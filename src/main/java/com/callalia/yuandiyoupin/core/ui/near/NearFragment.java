@@ -32,7 +32,6 @@ import com.callalia.yuandiyoupin.amap.LocalUtils;
 import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseFragment;
 import com.callalia.yuandiyoupin.core.bean.indexout.AdBean;
-import com.callalia.yuandiyoupin.core.bean.indexout.CatelistBean;
 import com.callalia.yuandiyoupin.core.bean.nearout.NearIndexResultBean;
 import com.callalia.yuandiyoupin.core.http.HttpConstants;
 import com.callalia.yuandiyoupin.core.http.server.NearOutServer;
@@ -41,7 +40,6 @@ import com.callalia.yuandiyoupin.core.oldadapter.near.NearFlAdapter;
 import com.callalia.yuandiyoupin.core.oldadapter.near.NearShopAdapter;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.NearShopBean;
 import com.callalia.yuandiyoupin.core.oldbean.near.CityData;
-import com.callalia.yuandiyoupin.core.oldbean.near.ShopBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.SpecialAreaActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.GoodsInfo2Activity;
@@ -189,16 +187,16 @@ public class NearFragment extends BaseFragment {
         nearFlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopListActivity.start(getActivity(), ((CatelistBean) nearFlAdapter.getItem(position)).getId(),
-                        ((CatelistBean) nearFlAdapter.getItem(position)).getName());
-                LogUtils.e(((CatelistBean) nearFlAdapter.getItem(position)).getName());
+                ShopListActivity.start(getActivity(), nearFlAdapter.getItem(position).getId(),
+                        nearFlAdapter.getItem(position).getName());
+                LogUtils.e(nearFlAdapter.getItem(position).getName());
 
             }
         });
         nearShopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopDetailActivity.start(getActivity(), ((ShopBean) nearShopAdapter.getItem(position)).getShop_id(), ((ShopBean) nearShopAdapter.getItem(position)).getShop_name());
+                ShopDetailActivity.start(getActivity(), nearShopAdapter.getItem(position).getShop_id(), nearShopAdapter.getItem(position).getShop_name());
             }
         });
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -241,7 +239,7 @@ public class NearFragment extends BaseFragment {
                 // Each tile opens only if ad2 has an entry at its index. nearIndexResultBean is
                 // only set by setViewData, so a tap before the ads have loaded does nothing.
                 if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 1) {
-                    toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(0));
+                    toWebOrShopInfo(nearIndexResultBean.getAd2().get(0));
                 }
 
             }
@@ -250,7 +248,7 @@ public class NearFragment extends BaseFragment {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 2) {
-                    toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(1));
+                    toWebOrShopInfo(nearIndexResultBean.getAd2().get(1));
                 }
             }
         });
@@ -258,7 +256,7 @@ public class NearFragment extends BaseFragment {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 3) {
-                    toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(2));
+                    toWebOrShopInfo(nearIndexResultBean.getAd2().get(2));
                 }
             }
         });
@@ -266,7 +264,7 @@ public class NearFragment extends BaseFragment {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 4) {
-                    toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(3));
+                    toWebOrShopInfo(nearIndexResultBean.getAd2().get(3));
                 }
             }
         });
@@ -274,7 +272,7 @@ public class NearFragment extends BaseFragment {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 5) {
-                    toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(4));
+                    toWebOrShopInfo(nearIndexResultBean.getAd2().get(4));
                 }
             }
         });
@@ -282,7 +280,7 @@ public class NearFragment extends BaseFragment {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (nearIndexResultBean != null && nearIndexResultBean.getAd2().size() >= 6) {
-                    toWebOrShopInfo((AdBean) nearIndexResultBean.getAd2().get(5));
+                    toWebOrShopInfo(nearIndexResultBean.getAd2().get(5));
                 }
             }
         });
@@ -290,7 +288,7 @@ public class NearFragment extends BaseFragment {
             @Override
             public void OnBannerClick(int position) {
                 // The position indexes ad1, the same list handed to banner.update.
-                toWebOrShopInfo((AdBean) nearIndexResultBean.getAd1().get(position));
+                toWebOrShopInfo(nearIndexResultBean.getAd1().get(position));
             }
         });
 
@@ -422,9 +420,9 @@ public class NearFragment extends BaseFragment {
         headerViewHolder.banner.update(result.getAd1());
         nearFlAdapter.setNewData(result.getCatelist());
         for (int i = 0; i < result.getAd2().size(); i++) {
-            LogUtils.e(((AdBean) result.getAd2().get(i)).getPhoto());
-            ImageLoadUitls.loadImage(headerViewHolder.imageViews.get(i), ((AdBean) result.getAd2().get(i)).getPhoto());
-            headerViewHolder.textViews.get(i).setText(((AdBean) result.getAd2().get(i)).getTitle());
+            LogUtils.e(result.getAd2().get(i).getPhoto());
+            ImageLoadUitls.loadImage(headerViewHolder.imageViews.get(i), result.getAd2().get(i).getPhoto());
+            headerViewHolder.textViews.get(i).setText(result.getAd2().get(i).getTitle());
 
         }
 

@@ -29,8 +29,6 @@ import com.callalia.yuandiyoupin.core.http.server.ShopoutServer;
 import com.callalia.yuandiyoupin.core.oldadapter.near.NearShopAdapter;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.NearShopBean;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.SearchHistoryAdapter;
-import com.callalia.yuandiyoupin.core.oldbean.near.ShopBean;
-import com.callalia.yuandiyoupin.core.oldbean.shop.SearchHistoryBean;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 import com.callalia.yuandiyoupin.utils.SearchHistoryUtils;
 import com.callalia.yuandiyoupin.utils.SimpleTextWatcher;
@@ -165,8 +163,7 @@ public class SearchShopActivity extends BaseActivity {
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Every item in this adapter must be a ShopBean, or this cast throws.
-                ShopDetailActivity.start(mContext, ((ShopBean) goodsAdapter.getItem(position)).getShop_id(), ((ShopBean) goodsAdapter.getItem(position)).getShop_name());
+                ShopDetailActivity.start(mContext, goodsAdapter.getItem(position).getShop_id(), goodsAdapter.getItem(position).getShop_name());
             }
         });
 
@@ -198,7 +195,7 @@ public class SearchShopActivity extends BaseActivity {
         searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                goodsName = ((SearchHistoryBean) searchAdapter.getItem(position)).getSearchStr();
+                goodsName = searchAdapter.getItem(position).getSearchStr();
                 // setText fires the text watcher. The text is non-empty here, so the panels are
                 // not switched back to history.
                 etSearch.setText(goodsName);

@@ -124,7 +124,7 @@ public class SelCityActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("city", ((CityData) SelCityActivity.this.adapter.getItem(position)).getName());
+                intent.putExtra("city", SelCityActivity.this.adapter.getItem(position).getName());
                 // CityData must be Serializable, or this cast throws.
                 intent.putExtra("cityBean", (Serializable) SelCityActivity.this.adapter.getItem(position));
                 setResult(RESULT_OK, intent);

@@ -18,7 +18,6 @@ import com.callalia.yuandiyoupin.base.ui.BaseActivity;
 import com.callalia.yuandiyoupin.core.http.server.ShopoutServer;
 import com.callalia.yuandiyoupin.core.oldadapter.near.NearShopAdapter;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.NearShopBean;
-import com.callalia.yuandiyoupin.core.oldbean.near.ShopBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -96,13 +95,13 @@ public class ShopListActivity extends BaseActivity {
             }
         });
         nearShopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            // Items are cast to ShopBean, and their id and name become the detail screen's extras.
+            // An item's id and name become the detail screen's extras.
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //跳转店铺详情
 
-                ShopDetailActivity.start(mContext, ((ShopBean) nearShopAdapter.getItem(position)).getShop_id(),
-                        ((ShopBean) nearShopAdapter.getItem(position)).getShop_name());
+                ShopDetailActivity.start(mContext, nearShopAdapter.getItem(position).getShop_id(),
+                        nearShopAdapter.getItem(position).getShop_name());
 
             }
         });
