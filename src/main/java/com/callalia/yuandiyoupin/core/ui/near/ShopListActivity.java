@@ -122,11 +122,11 @@ public class ShopListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<NearShopBean>(refresh) {
                     @Override
-                    public void handleSuccess(NearShopBean activityOutBean) {
+                    public void handleSuccess(NearShopBean nearShopBean) {
                         // New shops are appended, then the cursor moves to the response's last id.
                         // Adding "" turns it into the string the request map needs.
-                        nearShopAdapter.addData(activityOutBean.getList().getShop());
-                        lastId = activityOutBean.getList().getLast_id() + "";
+                        nearShopAdapter.addData(nearShopBean.getList().getShop());
+                        lastId = nearShopBean.getList().getLast_id() + "";
 
                     }
                 }));
