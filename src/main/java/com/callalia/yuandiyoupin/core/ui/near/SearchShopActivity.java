@@ -72,7 +72,7 @@ public class SearchShopActivity extends BaseActivity {
     private String city = null;
 
     private SearchHistoryAdapter searchAdapter = null;
-    private NearShopAdapter goodsAdapter = null;
+    private NearShopAdapter shopAdapter = null;
 
     /**
      * Pass a cityId or a city name. loadData sends cityId when it is non-empty and falls back to
@@ -129,8 +129,8 @@ public class SearchShopActivity extends BaseActivity {
         // history.
         searchAdapter.addData(SearchHistoryUtils.getInstance().searchs(SearchShopActivity.class));
 
-        goodsAdapter = new NearShopAdapter();
-        listContent.setAdapter(goodsAdapter);
+        shopAdapter = new NearShopAdapter();
+        listContent.setAdapter(shopAdapter);
     }
 
     private void initEvent() {
@@ -148,8 +148,8 @@ public class SearchShopActivity extends BaseActivity {
                 // appends.
                 if (!TextUtils.isEmpty(etSearch.getText())) {
                     goodsName = etSearch.getText().toString();
-                    goodsAdapter.getData().clear();
-                    goodsAdapter.notifyDataSetChanged();
+                    shopAdapter.getData().clear();
+                    shopAdapter.notifyDataSetChanged();
                     loadData();
                 }
             }
@@ -160,10 +160,10 @@ public class SearchShopActivity extends BaseActivity {
                 finish();
             }
         });
-        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        shopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopDetailActivity.start(mContext, goodsAdapter.getItem(position).getShop_id(), goodsAdapter.getItem(position).getShop_name());
+                ShopDetailActivity.start(mContext, shopAdapter.getItem(position).getShop_id(), shopAdapter.getItem(position).getShop_name());
             }
         });
 
@@ -199,8 +199,8 @@ public class SearchShopActivity extends BaseActivity {
                 // setText fires the text watcher. The text is non-empty here, so the panels are
                 // not switched back to history.
                 etSearch.setText(goodsName);
-                goodsAdapter.getData().clear();
-                goodsAdapter.notifyDataSetChanged();
+                shopAdapter.getData().clear();
+                shopAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -237,14 +237,14 @@ public class SearchShopActivity extends BaseActivity {
                     public void handleSuccess(NearShopBean nearShopBean) {
                         // The rows were cleared before the request, so the list now holds only
                         // this search's shops.
-                        goodsAdapter.addData(nearShopBean.getList().getShop());
+                        shopAdapter.addData(nearShopBean.getList().getShop());
                     }
 
                     @Override
                     public void handleFail(String msg) {
                         super.handleFail(msg);
                         // Redraws the list so the rows cleared before the request no longer show.
-                        goodsAdapter.notifyDataSetChanged();
+                        shopAdapter.notifyDataSetChanged();
                     }
                 }));
 
