@@ -67,7 +67,7 @@ public class SearchShopActivity extends BaseActivity {
     LinearLayout lyContainer;
 
     // 词条
-    private String goodsName = null;
+    private String keyword = null;
     private String cityId = null;
     private String city = null;
 
@@ -147,7 +147,7 @@ public class SearchShopActivity extends BaseActivity {
                 // An empty box is ignored. Old results are cleared first because handleSuccess
                 // appends.
                 if (!TextUtils.isEmpty(etSearch.getText())) {
-                    goodsName = etSearch.getText().toString();
+                    keyword = etSearch.getText().toString();
                     shopAdapter.getData().clear();
                     shopAdapter.notifyDataSetChanged();
                     loadData();
@@ -195,10 +195,10 @@ public class SearchShopActivity extends BaseActivity {
         searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                goodsName = searchAdapter.getItem(position).getSearchStr();
+                keyword = searchAdapter.getItem(position).getSearchStr();
                 // setText fires the text watcher. The text is non-empty here, so the panels are
                 // not switched back to history.
-                etSearch.setText(goodsName);
+                etSearch.setText(keyword);
                 shopAdapter.getData().clear();
                 shopAdapter.notifyDataSetChanged();
                 loadData();
@@ -211,18 +211,18 @@ public class SearchShopActivity extends BaseActivity {
      * shows the results panel, and queries by word and city.
      */
     private void loadData() {
-        if (TextUtils.isEmpty(goodsName)) {
+        if (TextUtils.isEmpty(keyword)) {
             return;
         }
         RxKeyboardTool.hideSoftInput((Activity) mContext);
         // The term is saved before the request, so searches that fail still enter the history.
-        SearchHistoryUtils.getInstance().saveSearch(SearchShopActivity.class, goodsName);
+        SearchHistoryUtils.getInstance().saveSearch(SearchShopActivity.class, keyword);
 
         lySearchHistory.setVisibility(View.GONE);
         lyContainer.setVisibility(View.VISIBLE);
 
         Map<String, String> map = new HashMap<>(10);
-        map.put("word", goodsName);
+        map.put("word", keyword);
         // city_id takes precedence. The city name is sent only when cityId is null or empty.
         if (TextUtils.isEmpty(cityId)) {
             map.put("city", city);
