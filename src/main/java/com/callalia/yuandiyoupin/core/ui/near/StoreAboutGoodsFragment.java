@@ -18,7 +18,7 @@ import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseFragment;
 import com.callalia.yuandiyoupin.core.bean.goodsout.GoodsListBean;
 import com.callalia.yuandiyoupin.core.http.server.GoodsoutServer;
-import com.callalia.yuandiyoupin.core.oldadapter.near.NearShopGoodsAcapter;
+import com.callalia.yuandiyoupin.core.oldadapter.near.NearShopGoodsAdapter;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.GoodsInfo2Activity;
 
@@ -37,7 +37,7 @@ public class StoreAboutGoodsFragment extends BaseFragment {
     RecyclerView listContent;
     Unbinder unbinder;
 
-    private NearShopGoodsAcapter shopsCollectAdapter;
+    private NearShopGoodsAdapter shopsCollectAdapter;
     private String shopId;
     private boolean isLogin = false;
     /**
@@ -83,7 +83,7 @@ public class StoreAboutGoodsFragment extends BaseFragment {
     }
 
     private void initData() {
-        shopsCollectAdapter = new NearShopGoodsAcapter();
+        shopsCollectAdapter = new NearShopGoodsAdapter();
         lastId = 0;
         listContent.setAdapter(shopsCollectAdapter);
     }

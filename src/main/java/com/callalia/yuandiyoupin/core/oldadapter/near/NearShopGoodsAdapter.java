@@ -8,8 +8,8 @@ import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.shop.GoodsBean;
 import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
 
-public class NearShopGoodsAcapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
-    public NearShopGoodsAcapter() {
+public class NearShopGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
+    public NearShopGoodsAdapter() {
         super(R.layout.item_list_order_goods);
     }
 
