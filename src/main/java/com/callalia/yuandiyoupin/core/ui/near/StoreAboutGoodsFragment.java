@@ -37,7 +37,7 @@ public class StoreAboutGoodsFragment extends BaseFragment {
     RecyclerView listContent;
     Unbinder unbinder;
 
-    private NearShopGoodsAdapter shopsCollectAdapter;
+    private NearShopGoodsAdapter goodsAdapter;
     private String shopId;
     private boolean isLogin = false;
     /**
@@ -73,19 +73,19 @@ public class StoreAboutGoodsFragment extends BaseFragment {
     }
 
     private void initEvent() {
-        shopsCollectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                GoodsInfo2Activity.start(getContext(),shopsCollectAdapter.getItem(position).getId());
+                GoodsInfo2Activity.start(getContext(),goodsAdapter.getItem(position).getId());
             }
         });
     }
 
     private void initData() {
-        shopsCollectAdapter = new NearShopGoodsAdapter();
+        goodsAdapter = new NearShopGoodsAdapter();
         lastId = 0;
-        listContent.setAdapter(shopsCollectAdapter);
+        listContent.setAdapter(goodsAdapter);
     }
 
     private void initViews() {
@@ -106,7 +106,7 @@ public class StoreAboutGoodsFragment extends BaseFragment {
                     public void handleSuccess(GoodsListBean data) {
                         // addData appends, so pages accumulate. observeOn makes this run on the
                         // main thread, where the adapter may be touched.
-                        shopsCollectAdapter.addData(data.getList());
+                        goodsAdapter.addData(data.getList());
                         // The cursor moves only on success, so a failed request leaves it
                         // unchanged.
                         lastId = data.getLast_id();
