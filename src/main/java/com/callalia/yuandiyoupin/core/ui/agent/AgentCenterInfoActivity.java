@@ -28,7 +28,7 @@ public class AgentCenterInfoActivity extends BaseActivity {
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_jiedao)
-    TextView tvAdderss;
+    TextView tvAgentArea;
     @BindView(R.id.tv_province)
     TextView tvProvince;
     @BindView(R.id.tv_city)
@@ -84,8 +84,8 @@ public class AgentCenterInfoActivity extends BaseActivity {
         tvProvince.setText(agentIndexBean.getProvince());
         tvCity.setText(agentIndexBean.getCity());
         tvCounty.setText(agentIndexBean.getDistrict());
-        // tvAdderss is bound to tv_jiedao and shows the agent area, not a street address.
-        tvAdderss.setText(agentIndexBean.getAgent_area());
+        // tv_jiedao shows the agent area, not a street address.
+        tvAgentArea.setText(agentIndexBean.getAgent_area());
         tvFwfbl.setText(agentIndexBean.getShop_fee_name());
 
 

@@ -32,7 +32,7 @@ public class AgentCenterInfoActivity_ViewBinding implements Unbinder {
     // leaving the field null.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", Toolbar.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAdderss = Utils.findRequiredViewAsType(source, R.id.tv_jiedao, "field 'tvAdderss'", TextView.class);
+    target.tvAgentArea = Utils.findRequiredViewAsType(source, R.id.tv_jiedao, "field 'tvAgentArea'", TextView.class);
     target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
     target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
     target.tvCounty = Utils.findRequiredViewAsType(source, R.id.tv_county, "field 'tvCounty'", TextView.class);
@@ -50,7 +50,7 @@ public class AgentCenterInfoActivity_ViewBinding implements Unbinder {
 
     target.title = null;
     target.tvName = null;
-    target.tvAdderss = null;
+    target.tvAgentArea = null;
     target.tvProvince = null;
     target.tvCity = null;
     target.tvCounty = null;
