@@ -364,12 +364,12 @@ public class ApplyShopActivity extends BaseImgActivity implements View.OnClickLi
     }
 
 
-    private void uploadImg(String kefu, File file) {
+    private void uploadImg(String fieldName, File file) {
         String timestamp = String.valueOf(System.currentTimeMillis()).substring(0, 10);
 
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
-        MultipartBody.Part fileBodyPart = MultipartBody.Part.createFormData(kefu, file.getName(), fileBody);
-        MultipartBody.Part handlename = MultipartBody.Part.createFormData("handlename", kefu);
+        MultipartBody.Part fileBodyPart = MultipartBody.Part.createFormData(fieldName, file.getName(), fileBody);
+        MultipartBody.Part handlename = MultipartBody.Part.createFormData("handlename", fieldName);
 
         MultipartBody.Part user_id = MultipartBody.Part.createFormData("user_id", UserInfo.getInstance().getUserId());
 
@@ -389,7 +389,7 @@ public class ApplyShopActivity extends BaseImgActivity implements View.OnClickLi
                     @Override
                     public void handleSuccess(String s) {
                         RxToast.success("上传成功！");
-                        switch (kefu) {
+                        switch (fieldName) {
                             case "open_img":
                                 openImg = s;
                                 ImageLoadUitls.loadImage(ivBankImg, s);
