@@ -441,8 +441,8 @@ public class ApplyShopActivity extends BaseImgActivity implements View.OnClickLi
         }
 
         // drop the trailing separator
-        String s1 = imgString.isEmpty() ? imgString : imgString.substring(0, imgString.length() - 1);
-        LogUtils.e(s1);
+        String images = imgString.isEmpty() ? imgString : imgString.substring(0, imgString.length() - 1);
+        LogUtils.e(images);
         if (TextViewUtils.isEmptyWithToash(etShopName, tvSelIndustry, tvProvince, tvCity, tvCounty, tvSelAddressXx, etLxr, etPhone, etDescription, tvSelFuBl))
             return;
 
@@ -474,7 +474,7 @@ public class ApplyShopActivity extends BaseImgActivity implements View.OnClickLi
         map.put("description", TextViewUtils.getText(etDescription));
         map.put("type", "1");
         map.put("shop_fee_id", selBaodan.getId());
-        map.put("images", s1);
+        map.put("images", images);
 
 
         addSubscription(ShopinServer.Builder.getServer()
