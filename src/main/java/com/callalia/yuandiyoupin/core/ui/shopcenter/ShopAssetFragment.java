@@ -110,10 +110,10 @@ public class ShopAssetFragment extends BaseFragment {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObjSubscriber<ZiChanBean>(refrensh) {
                     @Override
-                    public void handleSuccess(ZiChanBean obj) {
+                    public void handleSuccess(ZiChanBean ziChanBean) {
                         // page advances only on success, so after a failed load the next load-more
                         // requests the same page again.
-                        assetAdapter.addData(obj.getList());
+                        assetAdapter.addData(ziChanBean.getList());
                         page++;
                     }
                 }));
