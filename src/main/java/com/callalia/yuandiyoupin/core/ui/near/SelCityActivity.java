@@ -162,8 +162,8 @@ public class SelCityActivity extends BaseActivity {
      */
     private void loadCityListByLocalJson() {
         try {
-            String str = ConvertUtils.toString(getAssets().open("citys.json"));
-            JSONObject jsonObject = new JSONObject(str);
+            String json = ConvertUtils.toString(getAssets().open("citys.json"));
+            JSONObject jsonObject = new JSONObject(json);
             Iterator<String> itKeys = jsonObject.keys();
             List<String> listLetter = new ArrayList<>();
 
