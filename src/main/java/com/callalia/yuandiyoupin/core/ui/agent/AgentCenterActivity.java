@@ -24,7 +24,6 @@ import com.callalia.yuandiyoupin.utils.TextViewUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -141,7 +140,7 @@ public class AgentCenterActivity extends BaseActivity {
      * Loads the agent summary. Only the success path is handled here.
      */
     private void shopCenterInfo() {
-        Subscription subscription =
+        addSubscription(
                 AgentoutServer.Builder.getServer().shopComment()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -151,8 +150,7 @@ public class AgentCenterActivity extends BaseActivity {
                                            setViewData(bean);
                                        }
                                    }
-                        );
-        addSubscription(subscription);
+                        ));
     }
 
     private void setViewData(AgentIndexBean bean) {

@@ -396,8 +396,7 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
         .subscribe(new BaseObjSubscriber<Object>() {
             @Override
             public void handleSuccess(Object s) {
-                ZQShowView zqShowView = new ZQShowView(ShopCenterInfoActivity.this.mContext);
-                zqShowView.setText("修改成功").setOkListener(new OnOkListener() {
+                new ZQShowView(ShopCenterInfoActivity.this.mContext).setText("修改成功").setOkListener(new OnOkListener() {
                     @Override
                     public void onOk() {
                         ShopCenterInfoActivity.this.finish();
