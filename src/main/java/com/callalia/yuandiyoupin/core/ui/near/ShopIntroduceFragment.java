@@ -172,7 +172,7 @@ public class ShopIntroduceFragment extends BaseFragment {
                 if (ivCollect.isSelected()){
                     qxShop();
                 }else {
-                    collectGhop();
+                    collectShop();
                 }
                 break;
             case R.id.ly_shop_md:
@@ -185,7 +185,7 @@ public class ShopIntroduceFragment extends BaseFragment {
      * Adds the shop to favorites with fav_id set to the shop id. The icon is marked selected once
      * the request succeeds.
      */
-    private void collectGhop() {
+    private void collectShop() {
         Map<String, String> param = new HashMap<>(5);
         param.put("fav_id", shopId);
         param.put("type", "2");
