@@ -103,7 +103,7 @@ public class ApplyAgentActivity extends BaseActivity {
 
     /**
      * The city and county taps fall back to the first missing higher level, so selCity and
-     * selCunty never run with a null province or city.
+     * selCounty never run with a null province or city.
      */
     @OnClick({R.id.tv_xieyi, R.id.tv_province, R.id.tv_city, R.id.tv_county, R.id.btn_submit,R.id.ly_fwfbl})
     public void onViewClicked(View view) {
@@ -133,7 +133,7 @@ public class ApplyAgentActivity extends BaseActivity {
                     selCity();
                     return;
                 }
-                selCunty();
+                selCounty();
                 break;
             case R.id.btn_submit:
                 submit();
@@ -206,7 +206,7 @@ public class ApplyAgentActivity extends BaseActivity {
         }));
     }
 
-    private void selCunty() {
+    private void selCounty() {
         // Callers make sure both province and city are set before this call.
         addSubscription(AddressSelUtils.getDistrict(this, province.getId(), city.getId(), new OnItemPickListener<PccData>() {
             @Override
