@@ -58,7 +58,7 @@ public class AgentCenterActivity extends BaseActivity {
     @BindView(R.id.tv_goods_manager)
     TextView tvGoodsManager;
     /**
-     * Stays null until shopCenterInfo succeeds. A tap on own shop before that passes null.
+     * Stays null until agentCenterInfo succeeds. A tap on own shop before that passes null.
      */
     private String area_id=null;
 
@@ -72,7 +72,7 @@ public class AgentCenterActivity extends BaseActivity {
         ButterKnife.bind(this);
         initViews();
         initEvent();
-        shopCenterInfo();
+        agentCenterInfo();
     }
 
     private void initViews() {
@@ -139,7 +139,7 @@ public class AgentCenterActivity extends BaseActivity {
     /**
      * Loads the agent summary. Only the success path is handled here.
      */
-    private void shopCenterInfo() {
+    private void agentCenterInfo() {
         addSubscription(
                 AgentoutServer.Builder.getServer().shopComment()
                         .subscribeOn(Schedulers.io())
