@@ -24,7 +24,6 @@ import com.callalia.yuandiyoupin.utils.TextViewUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,7 +58,7 @@ public class AgentCenterActivity extends BaseActivity {
     @BindView(R.id.tv_goods_manager)
     TextView tvGoodsManager;
     /**
-     * Stays null until shopCenterInfo succeeds. A tap on own shop before that passes null.
+     * Stays null until agentCenterInfo succeeds. A tap on own shop before that passes null.
      */
     private String area_id=null;
 
@@ -73,7 +72,7 @@ public class AgentCenterActivity extends BaseActivity {
         ButterKnife.bind(this);
         initViews();
         initEvent();
-        shopCenterInfo();
+        agentCenterInfo();
     }
 
     private void initViews() {
@@ -140,8 +139,8 @@ public class AgentCenterActivity extends BaseActivity {
     /**
      * Loads the agent summary. Only the success path is handled here.
      */
-    private void shopCenterInfo() {
-        Subscription subscription =
+    private void agentCenterInfo() {
+        addSubscription(
                 AgentoutServer.Builder.getServer().agentInfo()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -151,8 +150,7 @@ public class AgentCenterActivity extends BaseActivity {
                                            setViewData(bean);
                                        }
                                    }
-                        );
-        addSubscription(subscription);
+                        ));
     }
 
     private void setViewData(AgentIndexBean bean) {

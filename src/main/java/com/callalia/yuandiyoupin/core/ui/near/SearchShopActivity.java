@@ -29,8 +29,6 @@ import com.callalia.yuandiyoupin.core.http.server.ShopoutServer;
 import com.callalia.yuandiyoupin.core.oldadapter.near.NearShopAdapter;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.NearShopBean;
 import com.callalia.yuandiyoupin.core.oldadapter.shop.SearchHistoryAdapter;
-import com.callalia.yuandiyoupin.core.oldbean.near.ShopBean;
-import com.callalia.yuandiyoupin.core.oldbean.shop.SearchHistoryBean;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 import com.callalia.yuandiyoupin.utils.SearchHistoryUtils;
 import com.callalia.yuandiyoupin.utils.SimpleTextWatcher;
@@ -69,12 +67,12 @@ public class SearchShopActivity extends BaseActivity {
     LinearLayout lyContainer;
 
     // 词条
-    private String goodsName = null;
+    private String keyword = null;
     private String cityId = null;
     private String city = null;
 
     private SearchHistoryAdapter searchAdapter = null;
-    private NearShopAdapter goodsAdapter = null;
+    private NearShopAdapter shopAdapter = null;
 
     /**
      * Pass a cityId or a city name. loadData sends cityId when it is non-empty and falls back to
@@ -131,8 +129,8 @@ public class SearchShopActivity extends BaseActivity {
         // history.
         searchAdapter.addData(SearchHistoryUtils.getInstance().searchs(SearchShopActivity.class));
 
-        goodsAdapter = new NearShopAdapter();
-        listContent.setAdapter(goodsAdapter);
+        shopAdapter = new NearShopAdapter();
+        listContent.setAdapter(shopAdapter);
     }
 
     private void initEvent() {
@@ -149,9 +147,9 @@ public class SearchShopActivity extends BaseActivity {
                 // An empty box is ignored. Old results are cleared first because handleSuccess
                 // appends.
                 if (!TextUtils.isEmpty(etSearch.getText())) {
-                    goodsName = etSearch.getText().toString();
-                    goodsAdapter.getData().clear();
-                    goodsAdapter.notifyDataSetChanged();
+                    keyword = etSearch.getText().toString();
+                    shopAdapter.getData().clear();
+                    shopAdapter.notifyDataSetChanged();
                     loadData();
                 }
             }
@@ -162,11 +160,10 @@ public class SearchShopActivity extends BaseActivity {
                 finish();
             }
         });
-        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        shopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Every item in this adapter must be a ShopBean, or this cast throws.
-                ShopDetailActivity.start(mContext, ((ShopBean) goodsAdapter.getItem(position)).getShop_id(), ((ShopBean) goodsAdapter.getItem(position)).getShop_name());
+                ShopDetailActivity.start(mContext, shopAdapter.getItem(position).getShop_id(), shopAdapter.getItem(position).getShop_name());
             }
         });
 
@@ -198,12 +195,12 @@ public class SearchShopActivity extends BaseActivity {
         searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                goodsName = ((SearchHistoryBean) searchAdapter.getItem(position)).getSearchStr();
+                keyword = searchAdapter.getItem(position).getSearchStr();
                 // setText fires the text watcher. The text is non-empty here, so the panels are
                 // not switched back to history.
-                etSearch.setText(goodsName);
-                goodsAdapter.getData().clear();
-                goodsAdapter.notifyDataSetChanged();
+                etSearch.setText(keyword);
+                shopAdapter.getData().clear();
+                shopAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -214,18 +211,18 @@ public class SearchShopActivity extends BaseActivity {
      * shows the results panel, and queries by word and city.
      */
     private void loadData() {
-        if (TextUtils.isEmpty(goodsName)) {
+        if (TextUtils.isEmpty(keyword)) {
             return;
         }
         RxKeyboardTool.hideSoftInput((Activity) mContext);
         // The term is saved before the request, so searches that fail still enter the history.
-        SearchHistoryUtils.getInstance().saveSearch(SearchShopActivity.class, goodsName);
+        SearchHistoryUtils.getInstance().saveSearch(SearchShopActivity.class, keyword);
 
         lySearchHistory.setVisibility(View.GONE);
         lyContainer.setVisibility(View.VISIBLE);
 
         Map<String, String> map = new HashMap<>(10);
-        map.put("word", goodsName);
+        map.put("word", keyword);
         // city_id takes precedence. The city name is sent only when cityId is null or empty.
         if (TextUtils.isEmpty(cityId)) {
             map.put("city", city);
@@ -240,14 +237,14 @@ public class SearchShopActivity extends BaseActivity {
                     public void handleSuccess(NearShopBean nearShopBean) {
                         // The rows were cleared before the request, so the list now holds only
                         // this search's shops.
-                        goodsAdapter.addData(nearShopBean.getList().getShop());
+                        shopAdapter.addData(nearShopBean.getList().getShop());
                     }
 
                     @Override
                     public void handleFail(String msg) {
                         super.handleFail(msg);
                         // Redraws the list so the rows cleared before the request no longer show.
-                        goodsAdapter.notifyDataSetChanged();
+                        shopAdapter.notifyDataSetChanged();
                     }
                 }));
 

@@ -124,7 +124,7 @@ public class SelCityActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("city", ((CityData) SelCityActivity.this.adapter.getItem(position)).getName());
+                intent.putExtra("city", SelCityActivity.this.adapter.getItem(position).getName());
                 // CityData must be Serializable, or this cast throws.
                 intent.putExtra("cityBean", (Serializable) SelCityActivity.this.adapter.getItem(position));
                 setResult(RESULT_OK, intent);
@@ -162,8 +162,8 @@ public class SelCityActivity extends BaseActivity {
      */
     private void loadCityListByLocalJson() {
         try {
-            String str = ConvertUtils.toString(getAssets().open("citys.json"));
-            JSONObject jsonObject = new JSONObject(str);
+            String json = ConvertUtils.toString(getAssets().open("citys.json"));
+            JSONObject jsonObject = new JSONObject(json);
             Iterator<String> itKeys = jsonObject.keys();
             List<String> listLetter = new ArrayList<>();
 

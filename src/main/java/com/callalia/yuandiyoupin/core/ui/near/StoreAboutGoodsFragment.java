@@ -18,7 +18,7 @@ import com.callalia.yuandiyoupin.base.http.BaseObjSubscriber;
 import com.callalia.yuandiyoupin.base.ui.BaseFragment;
 import com.callalia.yuandiyoupin.core.bean.goodsout.GoodsListBean;
 import com.callalia.yuandiyoupin.core.http.server.GoodsoutServer;
-import com.callalia.yuandiyoupin.core.oldadapter.near.NearShopGoodsAcapter;
+import com.callalia.yuandiyoupin.core.oldadapter.near.NearShopGoodsAdapter;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.GoodsInfo2Activity;
 
@@ -37,7 +37,7 @@ public class StoreAboutGoodsFragment extends BaseFragment {
     RecyclerView listContent;
     Unbinder unbinder;
 
-    private NearShopGoodsAcapter shopsCollectAdapter;
+    private NearShopGoodsAdapter goodsAdapter;
     private String shopId;
     private boolean isLogin = false;
     /**
@@ -73,19 +73,19 @@ public class StoreAboutGoodsFragment extends BaseFragment {
     }
 
     private void initEvent() {
-        shopsCollectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                GoodsInfo2Activity.start(getContext(),shopsCollectAdapter.getItem(position).getId());
+                GoodsInfo2Activity.start(getContext(),goodsAdapter.getItem(position).getId());
             }
         });
     }
 
     private void initData() {
-        shopsCollectAdapter = new NearShopGoodsAcapter();
+        goodsAdapter = new NearShopGoodsAdapter();
         lastId = 0;
-        listContent.setAdapter(shopsCollectAdapter);
+        listContent.setAdapter(goodsAdapter);
     }
 
     private void initViews() {
@@ -106,7 +106,7 @@ public class StoreAboutGoodsFragment extends BaseFragment {
                     public void handleSuccess(GoodsListBean data) {
                         // addData appends, so pages accumulate. observeOn makes this run on the
                         // main thread, where the adapter may be touched.
-                        shopsCollectAdapter.addData(data.getList());
+                        goodsAdapter.addData(data.getList());
                         // The cursor moves only on success, so a failed request leaves it
                         // unchanged.
                         lastId = data.getLast_id();
