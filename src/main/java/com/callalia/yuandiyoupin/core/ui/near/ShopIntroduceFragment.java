@@ -118,18 +118,18 @@ public class ShopIntroduceFragment extends BaseFragment {
                 }));
     }
 
-    private void setViewData(ShopInfoBean sgopInfoBean) {
-        shopInfoBean = sgopInfoBean.getShop();
-        shopPhone = sgopInfoBean.getShop().getPhone();
-        tvPhone.setText("电话：" + sgopInfoBean.getShop().getPhone());
-        tvAddress.setText("地址：" + sgopInfoBean.getShop().getAddress());
-        tvIntroduce.setText(sgopInfoBean.getShop().getDescription());
-        lat = sgopInfoBean.getShop().getLatitude();
-        lng = sgopInfoBean.getShop().getLongitude();
+    private void setViewData(ShopInfoBean bean) {
+        shopInfoBean = bean.getShop();
+        shopPhone = bean.getShop().getPhone();
+        tvPhone.setText("电话：" + bean.getShop().getPhone());
+        tvAddress.setText("地址：" + bean.getShop().getAddress());
+        tvIntroduce.setText(bean.getShop().getDescription());
+        lat = bean.getShop().getLatitude();
+        lng = bean.getShop().getLongitude();
 
         // The selected state mirrors the favorite flag. ly_shop_sc reads it to choose between
         // removing and adding the favorite.
-        ivCollect.setSelected(sgopInfoBean.isIs_favorite());
+        ivCollect.setSelected(bean.isIs_favorite());
     }
 
 

@@ -278,8 +278,8 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<ShopInfoBean>(mContext) {
                     @Override
-                    public void handleSuccess(ShopInfoBean sgopInfoBean) {
-                        shopDetailBean = sgopInfoBean;
+                    public void handleSuccess(ShopInfoBean shopInfoBean) {
+                        shopDetailBean = shopInfoBean;
                         setViewData();
                     }
                 }));
