@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -280,6 +281,7 @@ public class ShopCenterTest {
         waitForToast("请输入店铺名称");
 
         type(apply, R.id.et_shop_name, "王家小馆");
+        AppHost.waitFor("the industry list", () -> ReflectionHelpers.getField(apply, "industryBeanList") != null);
         tap(apply.findViewById(R.id.tv_sel_industry));
         pick("美食");
         tap(apply.findViewById(R.id.tv_province));
