@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.base.ui.BaseActivity;
-import com.callalia.yuandiyoupin.core.ui.car.ShopCarFagemrnt;
+import com.callalia.yuandiyoupin.core.ui.car.ShopCarFragment;
 
 /**
  * 购物车
@@ -19,7 +19,7 @@ public class ShopCarActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_car);
 
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fy_content, ShopCarFagemrnt.newInstance())
+                .replace(R.id.fy_content, ShopCarFragment.newInstance())
                 .commit();
     }
 }

@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 import com.callalia.yuandiyoupin.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class ShopCarFagemrnt_ViewBinding implements Unbinder {
-  private ShopCarFagemrnt target;
+public class ShopCarFragment_ViewBinding implements Unbinder {
+  private ShopCarFragment target;
 
   private View tvToShopView;
 
@@ -28,7 +28,7 @@ public class ShopCarFagemrnt_ViewBinding implements Unbinder {
   private View lyDeleteView;
 
   @UiThread
-  public ShopCarFagemrnt_ViewBinding(final ShopCarFagemrnt target, View source) {
+  public ShopCarFragment_ViewBinding(final ShopCarFragment target, View source) {
     this.target = target;
 
     // Each required lookup throws IllegalStateException if the id is absent or of another type.
@@ -87,7 +87,7 @@ public class ShopCarFagemrnt_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ShopCarFagemrnt target = this.target;
+    ShopCarFragment target = this.target;
     // Unbinding twice throws. The fragment must unbind exactly once per onCreateView.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

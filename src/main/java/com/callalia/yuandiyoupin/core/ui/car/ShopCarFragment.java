@@ -55,7 +55,7 @@ import rx.schedulers.Schedulers;
  * Shopping cart screen. Each shop row owns its goods rows, and the check state of both levels
  * drives the total and the submit and delete requests.
  */
-public class ShopCarFagemrnt extends BaseFragment {
+public class ShopCarFragment extends BaseFragment {
 
     /**
      * 购物车列表
@@ -95,11 +95,11 @@ public class ShopCarFagemrnt extends BaseFragment {
     private boolean isEdit =false;
     private int lastId = 0;
 
-    public static ShopCarFagemrnt newInstance() {
+    public static ShopCarFragment newInstance() {
 
         Bundle args = new Bundle();
 
-        ShopCarFagemrnt fragment = new ShopCarFagemrnt();
+        ShopCarFragment fragment = new ShopCarFragment();
         fragment.setArguments(args);
         return fragment;
     }
