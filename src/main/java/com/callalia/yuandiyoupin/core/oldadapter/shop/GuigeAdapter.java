@@ -5,7 +5,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
-import com.callalia.yuandiyoupin.core.oldbean.shop.GoodsSpecItemBean;
 import com.callalia.yuandiyoupin.core.oldbean.shop.SpecListBean;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -41,9 +40,9 @@ public class GuigeAdapter extends BaseQuickAdapter<SpecListBean, BaseViewHolder>
                 // Every option is reset to "1" before the tapped one is set to "2", so earlier
                 // choices in this spec are cleared.
                 for (int i = 0; i < item.getGoods_spec_item().size(); i++) {
-                    ((GoodsSpecItemBean) item.getGoods_spec_item().get(i)).setIs("1");
+                    item.getGoods_spec_item().get(i).setIs("1");
                 }
-                ((GoodsSpecItemBean) item.getGoods_spec_item().get(position)).setIs("2");
+                item.getGoods_spec_item().get(position).setIs("2");
                 // Redraws the tags so Guige2Adapter applies the new styles.
                 guige2Adapter.notifyDataChanged();
 

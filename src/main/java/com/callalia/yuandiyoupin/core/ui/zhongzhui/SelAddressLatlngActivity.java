@@ -190,7 +190,7 @@ public class SelAddressLatlngActivity extends BaseActivity implements LocationSo
                 // The result list is hidden once a POI is chosen. It reappears when a search
                 // returns items.
                 refrensh.setVisibility(View.GONE);
-                PoiItem poiItem = (PoiItem) selAddressAdapter.getItem(position);
+                PoiItem poiItem = selAddressAdapter.getItem(position);
                 if (null != poiItem) {
                     etAddress.setText(poiItem.getSnippet());
                     // Only the chosen POI is drawn as an overlay, and the camera zooms to it.
