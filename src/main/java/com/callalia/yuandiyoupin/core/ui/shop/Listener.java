@@ -1,7 +1,7 @@
 package com.callalia.yuandiyoupin.core.ui.shop;
 
 /**
- * A goods page fragment registers itself through setLinstenr on its activity; the activity calls
+ * A goods page fragment registers itself through setListener on its activity; the activity calls
  * it with the chosen spec names whenever the spec dialog reports a choice, and the fragment shows
  * them in tv_gg.
  */

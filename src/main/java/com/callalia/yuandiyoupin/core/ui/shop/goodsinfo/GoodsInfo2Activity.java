@@ -92,10 +92,10 @@ public class GoodsInfo2Activity extends BaseActivity implements View.OnClickList
      * Every spec dialog callback calls this without a null check, so it must be set before the
      * dialog can fire.
      */
-    private Listener linstenr;
+    private Listener listener;
 
-    public void setLinstenr(Listener linstenr) {
-        this.linstenr = linstenr;
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     private List<Fragment> fragmentList = new ArrayList<>();//fragment
@@ -144,14 +144,14 @@ public class GoodsInfo2Activity extends BaseActivity implements View.OnClickList
         public void onSel(String goods_guige,String guige1) {
             // The chosen spec is stored so that a later tap on the bottom buttons skips the
             // dialog.
-            linstenr.listener(guige1);
+            listener.listener(guige1);
             guige = guige1;
             guigeid = goods_guige;
         }
 
         @Override
         public void onBuy(String goods_guige,String guige1) {
-            linstenr.listener(guige1);
+            listener.listener(guige1);
             guige = guige1;
             guigeid = goods_guige;
 
@@ -163,7 +163,7 @@ public class GoodsInfo2Activity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onAddCar(String goods_guige, String guige) {
-            linstenr.listener(guige);
+            listener.listener(guige);
             GoodsInfo2Activity.this.guige = guige;
             guigeid = goods_guige;
             if (isLogin()) {

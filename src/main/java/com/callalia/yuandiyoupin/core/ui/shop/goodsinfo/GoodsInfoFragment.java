@@ -168,7 +168,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (GoodsInfo2Activity) context;
-        activity.setLinstenr(this);
+        activity.setListener(this);
         listenerf = activity;
     }
 

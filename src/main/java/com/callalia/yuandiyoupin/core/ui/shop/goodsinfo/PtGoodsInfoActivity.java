@@ -86,10 +86,10 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
     private GoodsDetailResultBean goodsDetails;
     private String goodsId;
     private GoodsGuiGeDialog goodsGuiGeDialog;
-    private Listener linstenr;
+    private Listener listener;
 
-    public void setLinstenr(Listener linstenr) {
-        this.linstenr = linstenr;
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     private List<Fragment> fragmentList = new ArrayList<>();
@@ -324,16 +324,16 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onSel(String guisId, String guiName) {
-            // linstenr is called without a null check, so setLinstenr must have run before the
+            // listener is called without a null check, so setListener must have run before the
             // dialog reports a selection.
-            linstenr.listener(guiName);
+            listener.listener(guiName);
             guige = guiName;
             guigeid = guisId;
         }
 
         @Override
         public void onBuy(String guisId, String guiName) {
-            linstenr.listener(guiName);
+            listener.listener(guiName);
             guige = guiName;
             guigeid = guisId;
             // group_order_id was set by whoever opened the dialog: "0" to start a group, or the
@@ -345,7 +345,7 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onAddCar(String guisId, String guiName) {
-            linstenr.listener(guiName);
+            listener.listener(guiName);
             guige = guiName;
             guigeid = guisId;
             if (isLogin()) {

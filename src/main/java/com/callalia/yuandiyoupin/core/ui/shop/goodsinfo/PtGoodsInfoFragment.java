@@ -128,7 +128,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (PtGoodsInfoActivity) context;
-        activity.setLinstenr(this);
+        activity.setListener(this);
         listenerf = activity;
     }
 
