@@ -116,7 +116,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
     @BindView(R.id.sv_switch)
     SlideDetailsLayout svSwitch;
     @BindView(R.id.sv_goods_info)
-    ScrollView svSoodsInfo;
+    ScrollView svGoodsInfo;
     @BindView(R.id.fab_up_slide)
     FloatingActionButton fabUpSlide;
     @BindView(R.id.ly_gg)
@@ -278,7 +278,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
             case R.id.fab_up_slide:
                 // Scrolls the info view to the top before closing the panel, so the goods info
                 // starts at its head when it is shown again.
-                svSoodsInfo.smoothScrollTo(0, 0);
+                svGoodsInfo.smoothScrollTo(0, 0);
                 svSwitch.smoothClose(true);
                 break;
             case R.id.tv_label:

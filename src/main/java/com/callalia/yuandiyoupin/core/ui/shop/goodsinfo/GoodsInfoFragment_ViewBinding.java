@@ -91,7 +91,7 @@ public class GoodsInfoFragment_ViewBinding implements Unbinder {
     target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
     target.svSwitch = Utils.findRequiredViewAsType(source, R.id.sv_switch, "field 'svSwitch'", SlideDetailsLayout.class);
-    target.svSoodsInfo = Utils.findRequiredViewAsType(source, R.id.sv_goods_info, "field 'svSoodsInfo'", ScrollView.class);
+    target.svGoodsInfo = Utils.findRequiredViewAsType(source, R.id.sv_goods_info, "field 'svGoodsInfo'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.fab_up_slide, "field 'fabUpSlide' and method 'onViewClicked'");
     target.fabUpSlide = Utils.castView(view, R.id.fab_up_slide, "field 'fabUpSlide'", FloatingActionButton.class);
     fabUpSlideView = view;
@@ -190,7 +190,7 @@ public class GoodsInfoFragment_ViewBinding implements Unbinder {
     target.ivCollect = null;
     target.tvCollect = null;
     target.svSwitch = null;
-    target.svSoodsInfo = null;
+    target.svGoodsInfo = null;
     target.fabUpSlide = null;
     target.lyGg = null;
     target.tvGg = null;

@@ -203,7 +203,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     @BindView(R.id.sv_switch)
     SlideDetailsLayout svSwitch;
     @BindView(R.id.sv_goods_info)
-    ScrollView svSoodsInfo;
+    ScrollView svGoodsInfo;
     @BindView(R.id.tv_danmai_price)
     TextView tvDanmaiPrice;
     @BindView(R.id.tv_jian_price)
@@ -282,7 +282,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
 
             case R.id.fab_up_slide:
-                svSoodsInfo.smoothScrollTo(0, 0);
+                svGoodsInfo.smoothScrollTo(0, 0);
                 svSwitch.smoothClose(true);
                 break;
             case R.id.tv_kefu:

@@ -67,7 +67,7 @@ public class PtGoodsInfoFragment_ViewBinding implements Unbinder {
       }
     });
     target.svSwitch = Utils.findRequiredViewAsType(source, R.id.sv_switch, "field 'svSwitch'", SlideDetailsLayout.class);
-    target.svSoodsInfo = Utils.findRequiredViewAsType(source, R.id.sv_goods_info, "field 'svSoodsInfo'", ScrollView.class);
+    target.svGoodsInfo = Utils.findRequiredViewAsType(source, R.id.sv_goods_info, "field 'svGoodsInfo'", ScrollView.class);
     target.tvDanmaiPrice = Utils.findRequiredViewAsType(source, R.id.tv_danmai_price, "field 'tvDanmaiPrice'", TextView.class);
     target.tvJianPrice = Utils.findRequiredViewAsType(source, R.id.tv_jian_price, "field 'tvJianPrice'", TextView.class);
     target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
@@ -166,7 +166,7 @@ public class PtGoodsInfoFragment_ViewBinding implements Unbinder {
     target.btn_desc = null;
     target.fabUpSlide = null;
     target.svSwitch = null;
-    target.svSoodsInfo = null;
+    target.svGoodsInfo = null;
     target.tvDanmaiPrice = null;
     target.tvJianPrice = null;
     target.tvGoodsName = null;
