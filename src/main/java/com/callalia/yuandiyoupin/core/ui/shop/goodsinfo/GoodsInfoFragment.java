@@ -257,22 +257,22 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
                 if (goodsDetailResultBean == null) return;
                 // Quantity can never go below 1: at 1 the click is ignored; at 3 it becomes 2. The
                 // new count goes to the activity and into the goods bean so both stay in step.
-                int ih = Integer.parseInt(tvNum1.getText().toString());
-                if(ih <= 1) return;
-                ih--;
-                tvNum1.setText("" + ih);
+                int num = Integer.parseInt(tvNum1.getText().toString());
+                if(num <= 1) return;
+                num--;
+                tvNum1.setText("" + num);
                 // Code "1" tells the activity that the quantity changed.
-                listenerf.sendContent("1",ih);
-                goodsDetailResultBean.getGoods().setGoods_num(ih + "");
+                listenerf.sendContent("1",num);
+                goodsDetailResultBean.getGoods().setGoods_num(num + "");
                 break;
             case R.id.btn_add_1:
                 if (goodsDetailResultBean == null) return;
                 // No upper bound is applied here; 5 becomes 6. As with the decrement, the activity
                 // and the bean receive the new value.
-                ih = Integer.parseInt(tvNum1.getText().toString())+1;
-                tvNum1.setText("" + ih);
-                listenerf.sendContent("1",ih);
-                goodsDetailResultBean.getGoods().setGoods_num(ih + "");
+                num = Integer.parseInt(tvNum1.getText().toString())+1;
+                tvNum1.setText("" + num);
+                listenerf.sendContent("1",num);
+                goodsDetailResultBean.getGoods().setGoods_num(num + "");
                 break;
             //返回顶部
             case R.id.fab_up_slide:
