@@ -382,11 +382,11 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
 
     private void collectGoods() {
-        Map<String, String> parms = new HashMap<>(5);
-        parms.put("fav_id", goodsId);
-        parms.put("type", "1");
+        Map<String, String> params = new HashMap<>(5);
+        params.put("fav_id", goodsId);
+        params.put("type", "1");
         addSubscription(FavoritesinServer.Builder.getServer()
-                .editFavorite(parms)
+                .editFavorite(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<Object>() {
@@ -401,11 +401,11 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     }
 
     private void qxShop() {
-        Map<String, String> parmas = new HashMap<>(5);
-        parmas.put("type", "1");
-        parmas.put("id", goodsId);
-        parmas.put("source", "1");
-        addSubscription(FavoritesinServer.Builder.getServer().deleteFavorites(parmas).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObjSubscriber<Object>() {
+        Map<String, String> params = new HashMap<>(5);
+        params.put("type", "1");
+        params.put("id", goodsId);
+        params.put("source", "1");
+        addSubscription(FavoritesinServer.Builder.getServer().deleteFavorites(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObjSubscriber<Object>() {
             @Override
             public void handleSuccess(Object o) {
                 ivCollect.setSelected(false);
