@@ -480,10 +480,10 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
     }
 
     /**
-     * Lets this fragment report changes to the activity. In this file the title is a code: "1"
+     * Lets this fragment report changes to the activity. In this file show_type is a code: "1"
      * means the quantity changed, and "2" means the spec picker should open with a count of 0.
      */
     public interface Listenerf {
-        void sendContent(String title, int count);
+        void sendContent(String show_type, int count);
     }
 }

@@ -304,12 +304,12 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void sendContent(String s, int k) {
+    public void sendContent(String show_type, int count) {
 
-        // "1" means k is the new quantity used by goodsBuy; any other value opens the spec dialog,
+        // "1" means count is the new quantity used by goodsBuy; any other value opens the spec dialog,
         // or toasts when the goods have no specs.
-        if (s.equals("1")) {
-            nums = k;
+        if (show_type.equals("1")) {
+            nums = count;
         } else {
             if (goodsDetails == null) return; // this screen's detail has not answered yet
             if (goodsDetails.getSpec_list().size() > 0) {

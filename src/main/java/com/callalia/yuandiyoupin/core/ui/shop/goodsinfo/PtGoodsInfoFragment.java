@@ -496,6 +496,6 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     LinearLayout lyGg;
 
     public interface Listenerf {
-        void sendContent(String str, int position);
+        void sendContent(String show_type, int count);
     }
 }
