@@ -64,7 +64,7 @@ public class PlaceOrderActivity extends BaseActivity {
     private HeaderViewHolder headerViewHolder;
     private PlaceOrderGroupAdapter placeOrderGroupAdapter;
     private String goods_kind = null;
-    private String extraS = "";
+    private String goodsJson = "";
 
     @BindView(R.id.tv_zt)
     LinearLayout tvZt;
@@ -95,10 +95,10 @@ public class PlaceOrderActivity extends BaseActivity {
      * onCreate reads every extra back under these keys. buyInfoResultBean must carry an address,
      * because onCreate reads its id at once.
      */
-    public static void start(Context context, BuyInfoResultBean buyInfoResultBean, String s, String goods_kind, String group_order_id) {
+    public static void start(Context context, BuyInfoResultBean buyInfoResultBean, String goodsJson, String goods_kind, String group_order_id) {
         Intent intent = new Intent(context, PlaceOrderActivity.class);
         intent.putExtra("data", buyInfoResultBean);
-        intent.putExtra("s", s);
+        intent.putExtra("s", goodsJson);
         intent.putExtra("goods_kind", goods_kind);
         intent.putExtra("group_order_id", group_order_id);
 
@@ -113,7 +113,7 @@ public class PlaceOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         buyInfoResultBean = (BuyInfoResultBean) getSerializableExtra("data");
-        extraS = getIntent().getStringExtra("s");
+        goodsJson = getIntent().getStringExtra("s");
         goods_kind = getIntent().getStringExtra("goods_kind");
         groupOrderId = getIntent().getStringExtra("group_order_id");
 
@@ -396,9 +396,9 @@ public class PlaceOrderActivity extends BaseActivity {
      * 加载页面数据
      */
     private void loadData(String addressid) {
-        // Pick sites are selected by extraS and the address id.
+        // Pick sites are selected by goodsJson and the address id.
         addSubscription(OrderOutServer.Builder.getServer()
-                .getPickSite(extraS, addressid)
+                .getPickSite(goodsJson, addressid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<PicksiteBean>() {
