@@ -376,11 +376,11 @@ public class PlaceOrderActivity extends BaseActivity {
         // coupon (coupon_id, "" for none) and pickup site (sel_ziti, "0" or "" for delivery),
         // goods_kind and groupOrderId, which is null when no extra was given. On success the pay
         // screen opens and this screen finishes.
-        JsonObject jsonDate = new Gson().toJsonTree(buyInfoResultBean).getAsJsonObject();
-        jsonDate.addProperty("coupon_id", yhqid);
-        jsonDate.addProperty("sel_ziti", zitiId);
+        JsonObject jsonData = new Gson().toJsonTree(buyInfoResultBean).getAsJsonObject();
+        jsonData.addProperty("coupon_id", yhqid);
+        jsonData.addProperty("sel_ziti", zitiId);
         addSubscription(OrderInServer.Builder.getServer()
-                .makeOrder(buyInfoResultBean.getAddress().getId(), jsonDate.toString(), goods_kind, groupOrderId)
+                .makeOrder(buyInfoResultBean.getAddress().getId(), jsonData.toString(), goods_kind, groupOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<MakeOrderBean>() {
