@@ -360,9 +360,9 @@ public class PlaceOrderActivity extends BaseActivity {
     private void calculation(String yhq, String zt) {
         // Example: mjMoney "90.0", coupon "5" and pickup freight "8" give 77.0. The result is
         // shown as a raw double string, without formatting.
-        double a = Double.parseDouble(mjMoney) - Double.parseDouble(yhq) - Double.parseDouble(zt);
+        double money = Double.parseDouble(mjMoney) - Double.parseDouble(yhq) - Double.parseDouble(zt);
 
-        tvMoney.setText("" + a);
+        tvMoney.setText("" + money);
 
 
     }
