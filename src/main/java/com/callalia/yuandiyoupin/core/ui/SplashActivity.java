@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity {
         tvTiao.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                toAcvitity();
+                toNextActivity();
             }
         });
     }
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity {
     private void showLaunchMedia() {
 
         if (TextUtils.isEmpty(UserInfo.getInstance().getFileUrl())){
-            toAcvitity();
+            toNextActivity();
         }else{
             delayMillis=UserInfo.getInstance().getFileTime()*1000;
 
@@ -249,11 +249,11 @@ public class SplashActivity extends BaseActivity {
                     videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            toAcvitity();
+                            toNextActivity();
                         }
                     });
                 } else {
-                    toAcvitity();
+                    toNextActivity();
                 }
             }
         }
@@ -274,7 +274,7 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 //执行的任务
 
-                toAcvitity();
+                toNextActivity();
             }
         }, delayMillis);
 
@@ -284,7 +284,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * Chooses the next screen and finishes the splash.
      */
-    private void toAcvitity() {
+    private void toNextActivity() {
         if (jumped) return;
         jumped = true;
         // Clears fullscreen on this window before switching screens.
