@@ -136,13 +136,13 @@ public class SplashActivity extends BaseActivity {
      */
     private void mp4File(String url) {
 
-        String cratebitmap = url.substring(url.lastIndexOf("/")+1);
+        String fileName = url.substring(url.lastIndexOf("/")+1);
         // Downloads only when no file of that name exists under /DCIM/Camera/. Otherwise it points
         // UserInfo at the existing copy.
-        if (!new FileUtils().isFileExist(cratebitmap, "/DCIM/Camera/")) {
-            Mp4FileDownload.downLoad(url, cratebitmap);
+        if (!new FileUtils().isFileExist(fileName, "/DCIM/Camera/")) {
+            Mp4FileDownload.downLoad(url, fileName);
         } else {
-            UserInfo.getInstance().setFileUrl(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + cratebitmap);
+            UserInfo.getInstance().setFileUrl(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName);
         }
     }
 
@@ -150,11 +150,11 @@ public class SplashActivity extends BaseActivity {
      * Same naming and cache check as mp4File, but the download goes through FileDownload.
      */
     private void imgFile(String imgUrl) {
-        String cratebitmap = imgUrl.substring(imgUrl.lastIndexOf("/")+1);
-        if (!new FileUtils().isFileExist(cratebitmap, "/DCIM/Camera/")) {
+        String fileName = imgUrl.substring(imgUrl.lastIndexOf("/")+1);
+        if (!new FileUtils().isFileExist(fileName, "/DCIM/Camera/")) {
             FileDownload.getInstance().downLoadImg(mContext, imgUrl);
         } else {
-            UserInfo.getInstance().setFileUrl(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + cratebitmap);
+            UserInfo.getInstance().setFileUrl(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName);
         }
 
     }
