@@ -26,6 +26,7 @@ import com.callalia.yuandiyoupin.core.ui.near.NearFragment;
 import com.callalia.yuandiyoupin.core.ui.shop.FirstPurchaseFragment;
 import com.callalia.yuandiyoupin.core.ui.shop.ShopFragment;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.view.RxToast;
@@ -74,7 +75,7 @@ public class MainActivity extends BaseActivity {
         // RxBus event code 5 with an Integer payload forces a logout. The user is told to log in
         // again, and every activity is finished before a fresh MainActivity starts.
         addSubscription(RxBus.getDefault()
-                .toObservable(5, Integer.class)
+                .toObservable(RxCodeConstants.LOGIN_OUT, Integer.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
