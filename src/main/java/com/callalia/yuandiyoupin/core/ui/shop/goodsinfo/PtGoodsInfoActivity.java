@@ -28,6 +28,7 @@ import com.callalia.yuandiyoupin.core.ui.shop.GoodsGuiGeDialog;
 import com.callalia.yuandiyoupin.core.ui.shop.Listener;
 import com.callalia.yuandiyoupin.core.ui.shop.ShopCarActivity;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.GuiGeMapMethod;
 import com.callalia.yuandiyoupin.utils.GuiGeNameMap;
 import com.callalia.yuandiyoupin.utils.ItemTitlePagerAdapter;
@@ -129,7 +130,7 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initEvent() {
-        addSubscription(RxBus.getDefault().toObservable(13, String.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.GRAOUP_BAY, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {

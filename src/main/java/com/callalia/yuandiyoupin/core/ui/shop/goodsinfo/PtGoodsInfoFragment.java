@@ -46,6 +46,7 @@ import com.callalia.yuandiyoupin.core.ui.DialogGroupUser;
 import com.callalia.yuandiyoupin.core.ui.near.ShopDetailActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.Listener;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.BannerImageLoader;
 import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
 import com.callalia.yuandiyoupin.utils.SlideDetailsLayout;
@@ -98,7 +99,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
                 @Override
                 public void onClick(Dialog dialog, String id) {
                     dialog.dismiss();
-                    RxBus.getDefault().post(13, id);
+                    RxBus.getDefault().post(RxCodeConstants.GRAOUP_BAY, id);
 
                 }
             }).show();
@@ -190,7 +191,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
                     public void onClick(Dialog dialog, String id) {
                         LogUtils.e("111111111111111111111111111111");
                         dialog.dismiss();
-                        RxBus.getDefault().post(13, id);
+                        RxBus.getDefault().post(RxCodeConstants.GRAOUP_BAY, id);
 
                     }
                 }).show();
