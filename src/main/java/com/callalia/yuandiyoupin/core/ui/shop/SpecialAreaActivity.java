@@ -76,7 +76,7 @@ public class SpecialAreaActivity extends BaseActivity {
         name = getIntent().getStringExtra("name");
         // The header is inflated before initData adds it to the adapter, and the adapter exists
         // before initEvent uses it. Loading comes last.
-        intiViews();
+        initViews();
         initHeaderViews();
         initData();
         initEvent();
@@ -119,7 +119,7 @@ public class SpecialAreaActivity extends BaseActivity {
         banner.setImageLoader(new BannerImageLoader());
     }
 
-    private void intiViews() {
+    private void initViews() {
         setTitle(name);
         listContent.setLayoutManager(new GridLayoutManager(this, 2));
     }
