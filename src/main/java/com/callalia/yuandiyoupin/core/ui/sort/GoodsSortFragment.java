@@ -77,7 +77,7 @@ public class GoodsSortFragment extends BaseFragment {
         super.onResume();
         // Categories are reloaded on every resume, so both lists are emptied and refilled each
         // time the screen returns to the front.
-        loadCarData();
+        loadCategoryData();
     }
 
     private void initViews() {
@@ -113,7 +113,7 @@ public class GoodsSortFragment extends BaseFragment {
 
     }
 
-    private void loadCarData() {
+    private void loadCategoryData() {
         // Both lists are cleared before the request so a repeated resume does not append duplicate
         // entries.
         adapter.getData().clear();
