@@ -19,7 +19,7 @@ import com.callalia.yuandiyoupin.utils.ToastUtils;
  */
 public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean, BaseViewHolder> {
 
-    private OnItemChildClickListener onGoodsItemChildChickListener;
+    private OnItemChildClickListener onGoodsItemChildClickListener;
 
     public ShopCarAdapter() {
         super(R.layout.item_list_shop_car);
@@ -57,14 +57,14 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean, BaseViewHolder
         rvGoods.setLayoutManager(new LinearLayoutManager(mContext));
         rvGoods.setAdapter(goodsAdapter);
         // Copied only at bind time; set it before data arrives.
-        if (onGoodsItemChildChickListener != null) {
-            goodsAdapter.setOnItemChildClickListener(onGoodsItemChildChickListener);
+        if (onGoodsItemChildClickListener != null) {
+            goodsAdapter.setOnItemChildClickListener(onGoodsItemChildClickListener);
         }
 
         goodsAdapter.addData(item.getGoods_list());
     }
 
-    public void setOnGoodsItemChildChickListener(OnItemChildClickListener onGoodsItemChildChickListener) {
-        this.onGoodsItemChildChickListener = onGoodsItemChildChickListener;
+    public void setOnGoodsItemChildClickListener(OnItemChildClickListener onGoodsItemChildClickListener) {
+        this.onGoodsItemChildClickListener = onGoodsItemChildClickListener;
     }
 }

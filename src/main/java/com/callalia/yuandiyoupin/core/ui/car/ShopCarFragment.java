@@ -193,7 +193,7 @@ public class ShopCarFragment extends BaseFragment {
             }
         });
 
-        shopCarAdapter.setOnGoodsItemChildChickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        shopCarAdapter.setOnGoodsItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // This listener receives clicks from the nested goods adapter, so the cast and
