@@ -21,13 +21,13 @@ public class Guige2Adapter extends TagAdapter<GoodsSpecItemBean> {
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, GoodsSpecItemBean s) {
+    public View getView(FlowLayout parent, int position, GoodsSpecItemBean item) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guige_text, parent, false);
         TextView textView = view.findViewById(R.id.tv_item);
-        textView.setText(s.getItem());
+        textView.setText(item.getItem());
         // "1" gets the light background with dark text. Any other value, such as "2" set on a tap,
         // gets the other background with white text.
-        if (s.getIs().equals("1")) {
+        if (item.getIs().equals("1")) {
             textView.setBackgroundResource(R.drawable.bg_guige_w);
             textView.setTextColor(Color.parseColor("#232326"));
         } else {
