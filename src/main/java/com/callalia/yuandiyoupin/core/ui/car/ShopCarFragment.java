@@ -292,14 +292,14 @@ public class ShopCarFragment extends BaseFragment {
     /**
      * 全选或全不选
      */
-    private void checkAllGoods(boolean b) {
+    private void checkAllGoods(boolean checked) {
 
-        // Applies b to every shop and every goods item. The total is recomputed before the list is
+        // Applies checked to every shop and every goods item. The total is recomputed before the list is
         // redrawn.
         for (ShopCarBean shopCarBean : shopCarAdapter.getData()) {
-            shopCarBean.setCheck(b);
+            shopCarBean.setCheck(checked);
             for (GoodsBean goodsBean : shopCarBean.getGoods_list()) {
-                goodsBean.setCheck(b);
+                goodsBean.setCheck(checked);
             }
         }
         calculate();
