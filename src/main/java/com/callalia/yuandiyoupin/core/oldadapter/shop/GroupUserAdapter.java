@@ -27,13 +27,13 @@ public class GroupUserAdapter extends BaseQuickAdapter<GroupUserBean, BaseViewHo
         // with one tick per second.
         CountDownTimer countDownTimer = new CountDownTimer(1000L * item.getEnd_time(), 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millis) {
                 //倒计时
-                long day = l / (1000 * 60 * 60 * 24);
-                // Worked example: l = 90061000 ms gives day 1, hour 1, min 1, ss 1.
-                long hour = (l - (day * 1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
-                long min = (l - (day * 1000 * 60 * 60 * 24) - (hour * 1000 * 60 * 60)) / (1000 * 60);
-                long ss = (l - (day * 1000 * 60 * 60 * 24) - (hour * 1000 * 60 * 60) - (min * 1000 * 60)) / 1000;
+                long day = millis / (1000 * 60 * 60 * 24);
+                // Worked example: millis = 90061000 ms gives day 1, hour 1, min 1, ss 1.
+                long hour = (millis - (day * 1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+                long min = (millis - (day * 1000 * 60 * 60 * 24) - (hour * 1000 * 60 * 60)) / (1000 * 60);
+                long ss = (millis - (day * 1000 * 60 * 60 * 24) - (hour * 1000 * 60 * 60) - (min * 1000 * 60)) / 1000;
                 String strH = hour < 10 ? "0" + hour : "" + hour;
                 String strM = min < 10 ? "0" + min : "" + min;
                 String strS = ss < 10 ? "0" + ss : "" + ss;
