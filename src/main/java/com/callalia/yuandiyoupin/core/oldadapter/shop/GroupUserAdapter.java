@@ -39,8 +39,7 @@ public class GroupUserAdapter extends BaseQuickAdapter<GroupUserBean, BaseViewHo
                 String strS = ss < 10 ? "0" + ss : "" + ss;
                 // Days are not shown, only the remainder as HH:mm:ss, so 90061000 ms displays
                 // "01:01:01".
-                String s = strH + ":" + strM + ":" + strS;
-                tvTime.setText(s);
+                tvTime.setText(strH + ":" + strM + ":" + strS);
             }
 
             @Override
