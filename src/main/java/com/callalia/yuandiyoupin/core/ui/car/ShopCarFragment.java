@@ -356,8 +356,6 @@ public class ShopCarFragment extends BaseFragment {
         goodsList.add(new GoodsJsonBean(goodsBean.getCar_id(), goodsBean.getGoods_id(), "1", goodsBean.getGoods_spec_id()));
 
         Gson gson = new Gson();
-        String json = gson.toJson(goodsList);
-        // Serializes the list again rather than passing json. The result is the same string.
         editShopCar(gson.toJson(goodsList), type);
     }
 
