@@ -200,8 +200,8 @@ public class ShopCarFragment extends BaseFragment {
                 // position refer to one shop's goods list.
                 ShopCarGoodsAdapter goodsAdapter = (ShopCarGoodsAdapter) adapter;
                 GoodsBean goodsBean = goodsAdapter.getItem(position);
-                int i = view.getId();
-                if (i == R.id.cb_check) {
+                int viewId = view.getId();
+                if (viewId == R.id.cb_check) {
                     if (view instanceof CheckBox) {
                         CheckBox cbCheck = (CheckBox) view;
                         goodsBean.setCheck(cbCheck.isChecked());
@@ -210,11 +210,11 @@ public class ShopCarFragment extends BaseFragment {
                         calculate();
                         checkMakeSure1();
                     }
-                } else if (i == R.id.iv_desc) {
+                } else if (viewId == R.id.iv_desc) {
                     shopCarGoodsNumChange(goodsAdapter, position, false);
-                } else if (i == R.id.iv_add) {
+                } else if (viewId == R.id.iv_add) {
                     shopCarGoodsNumChange(goodsAdapter, position, true);
-                } else if (i == R.id.iv_delete) {
+                } else if (viewId == R.id.iv_delete) {
                     List<GoodsJsonBean> goodsList = new ArrayList<>();
                     goodsList.add(new GoodsJsonBean(goodsBean.getCar_id(), goodsBean.getGoods_id(), goodsBean.getGoods_num(), goodsBean.getGoods_spec_id()));
                     delShopCarData(new Gson().toJson(goodsList));
