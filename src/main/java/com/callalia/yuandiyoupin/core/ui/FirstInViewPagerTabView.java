@@ -40,8 +40,7 @@ public class FirstInViewPagerTabView extends LinearLayout {
         // passed through dp2px.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) dp2px(63), (int) dp2px(6));
         params.setMargins((int) dp2px(10), 0, (int) dp2px(10), 0);
-        int currentIndex = selectedIndex;
-        view.setImageResource(index == currentIndex ? R.drawable.first_in_tab_selected : R.drawable.first_in_tab_normal);
+        view.setImageResource(index == selectedIndex ? R.drawable.first_in_tab_selected : R.drawable.first_in_tab_normal);
         addView(view, index, params);
     }
 
