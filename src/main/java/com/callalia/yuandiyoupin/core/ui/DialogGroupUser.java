@@ -49,7 +49,7 @@ public class DialogGroupUser extends Dialog {
         listContent.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new GroupUserAdapter();
         listContent.setAdapter(adapter);
-        // setGoods must be called before the dialog is first shown, because onCreate copies the
+        // setGroupUsers must be called before the dialog is first shown, because onCreate copies the
         // list into the adapter only once.
         if (list != null && list.size() > 0) {
             adapter.addData(list);
@@ -65,7 +65,7 @@ public class DialogGroupUser extends Dialog {
 
     }
 
-    public void setGoods(List<GroupUserBean> list) {
+    public void setGroupUsers(List<GroupUserBean> list) {
         this.list = list;
     }
 

@@ -419,7 +419,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
         LogUtils.e(bean.getGroup_list().size() + "长度");
 
-        dialog.setGoods(bean.getGroup_list());
+        dialog.setGroupUsers(bean.getGroup_list());
         lists.addAll(bean.getGroup_list());
         if (bean.getGroup_list().size() > 2) {
             for (int i = 0; i < 2; i++) {
