@@ -135,7 +135,7 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String s) {
+                    public void call(String orderId) {
                         // The page's own detail may answer before this screen's; until it has, a
                         // join does nothing.
                         if (goodsDetails == null) return;
@@ -143,19 +143,19 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
                             if (TextUtils.isEmpty(guigeid)) {
                                 // With specs but none chosen, the dialog opens instead; the order
                                 // continues from onBuy with the group to join.
-                                group_order_id = s;
+                                group_order_id = orderId;
                                 goodsGuiGeDialog.shows("1", goods_kind);
                             } else {
                                 if (isLogin()) {
                                     // The event payload becomes the group to join; every other
                                     // purchase path resets group_order_id to "0".
-                                    group_order_id = s;
+                                    group_order_id = orderId;
                                     goodsBuy(guigeid, "1");
                                 }
                             }
                         } else {
                             if (isLogin()) {
-                                group_order_id = s;
+                                group_order_id = orderId;
                                 goodsBuy("", "1");
                             }
                         }
