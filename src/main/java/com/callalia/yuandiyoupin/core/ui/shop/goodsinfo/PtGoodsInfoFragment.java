@@ -90,7 +90,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     private GroupUserAdapter userAdapter = null;
     DialogGroupUser dialog = null;
     List<GroupUserBean> list = new ArrayList<>();
-    List<GroupUserBean> lists = new ArrayList<>();
+    List<GroupUserBean> allGroupUsers = new ArrayList<>();
 
     private DialogGroupUser.CallBack guiCallBack = new DialogGroupUser.CallBack() {
         @Override
@@ -109,7 +109,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
     private List<GroupUserBean> groupOf(String orderId) {
         List<GroupUserBean> group = new ArrayList<>();
-        for (GroupUserBean bean : lists) {
+        for (GroupUserBean bean : allGroupUsers) {
             if (bean.getOrder_id().equals(orderId)) group.add(bean);
         }
         return group;
@@ -420,7 +420,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
         LogUtils.e(bean.getGroup_list().size() + "长度");
 
         dialog.setGroupUsers(bean.getGroup_list());
-        lists.addAll(bean.getGroup_list());
+        allGroupUsers.addAll(bean.getGroup_list());
         if (bean.getGroup_list().size() > 2) {
             for (int i = 0; i < 2; i++) {
                 list.add(bean.getGroup_list().get(i));
