@@ -89,7 +89,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     private GoodsDetailResultBean goodsDetailResultBean;
     private GroupUserAdapter userAdapter = null;
     DialogGroupUser dialog = null;
-    List<GroupUserBean> list = new ArrayList<>();
+    List<GroupUserBean> shownGroupUsers = new ArrayList<>();
     List<GroupUserBean> allGroupUsers = new ArrayList<>();
 
     private DialogGroupUser.CallBack guiCallBack = new DialogGroupUser.CallBack() {
@@ -423,12 +423,12 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
         allGroupUsers.addAll(bean.getGroup_list());
         if (bean.getGroup_list().size() > 2) {
             for (int i = 0; i < 2; i++) {
-                list.add(bean.getGroup_list().get(i));
+                shownGroupUsers.add(bean.getGroup_list().get(i));
             }
         } else {
-            list.addAll(bean.getGroup_list());
+            shownGroupUsers.addAll(bean.getGroup_list());
         }
-        userAdapter.addData(list);
+        userAdapter.addData(shownGroupUsers);
 
 
         banner.update(bean.getImages());
