@@ -141,33 +141,33 @@ public class GoodsInfo2Activity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onSel(String goods_guige,String guige1) {
+        public void onSel(String specId,String specName) {
             // The chosen spec is stored so that a later tap on the bottom buttons skips the
             // dialog.
-            listener.listener(guige1);
-            guige = guige1;
-            guigeid = goods_guige;
+            listener.listener(specName);
+            guige = specName;
+            guigeid = specId;
         }
 
         @Override
-        public void onBuy(String goods_guige,String guige1) {
-            listener.listener(guige1);
-            guige = guige1;
-            guigeid = goods_guige;
+        public void onBuy(String specId,String specName) {
+            listener.listener(specName);
+            guige = specName;
+            guigeid = specId;
 
             // The selection is kept even when not logged in; only the order request is skipped.
             if (isLogin()) {
-                goodsBuy(goods_guige);
+                goodsBuy(specId);
             }
         }
 
         @Override
-        public void onAddCar(String goods_guige, String guige) {
-            listener.listener(guige);
-            GoodsInfo2Activity.this.guige = guige;
-            guigeid = goods_guige;
+        public void onAddCar(String specId, String specName) {
+            listener.listener(specName);
+            GoodsInfo2Activity.this.guige = specName;
+            guigeid = specId;
             if (isLogin()) {
-                addCar(goods_guige);
+                addCar(specId);
             }
         }
 
