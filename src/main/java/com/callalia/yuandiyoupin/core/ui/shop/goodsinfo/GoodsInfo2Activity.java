@@ -92,10 +92,10 @@ public class GoodsInfo2Activity extends BaseActivity implements View.OnClickList
      * Every spec dialog callback calls this without a null check, so it must be set before the
      * dialog can fire.
      */
-    private Listener linstenr;
+    private Listener listener;
 
-    public void setLinstenr(Listener linstenr) {
-        this.linstenr = linstenr;
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     private List<Fragment> fragmentList = new ArrayList<>();//fragment
@@ -141,33 +141,33 @@ public class GoodsInfo2Activity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onSel(String goods_guige,String guige1) {
+        public void onSel(String specId,String specName) {
             // The chosen spec is stored so that a later tap on the bottom buttons skips the
             // dialog.
-            linstenr.listener(guige1);
-            guige = guige1;
-            guigeid = goods_guige;
+            listener.listener(specName);
+            guige = specName;
+            guigeid = specId;
         }
 
         @Override
-        public void onBuy(String goods_guige,String guige1) {
-            linstenr.listener(guige1);
-            guige = guige1;
-            guigeid = goods_guige;
+        public void onBuy(String specId,String specName) {
+            listener.listener(specName);
+            guige = specName;
+            guigeid = specId;
 
             // The selection is kept even when not logged in; only the order request is skipped.
             if (isLogin()) {
-                goodsBuy(goods_guige);
+                goodsBuy(specId);
             }
         }
 
         @Override
-        public void onAddCar(String goods_guige, String guige) {
-            linstenr.listener(guige);
-            GoodsInfo2Activity.this.guige = guige;
-            guigeid = goods_guige;
+        public void onAddCar(String specId, String specName) {
+            listener.listener(specName);
+            GoodsInfo2Activity.this.guige = specName;
+            guigeid = specId;
             if (isLogin()) {
-                addCar(goods_guige);
+                addCar(specId);
             }
         }
 

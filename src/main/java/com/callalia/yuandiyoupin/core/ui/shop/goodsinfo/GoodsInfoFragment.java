@@ -116,7 +116,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
     @BindView(R.id.sv_switch)
     SlideDetailsLayout svSwitch;
     @BindView(R.id.sv_goods_info)
-    ScrollView svSoodsInfo;
+    ScrollView svGoodsInfo;
     @BindView(R.id.fab_up_slide)
     FloatingActionButton fabUpSlide;
     @BindView(R.id.ly_gg)
@@ -168,7 +168,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (GoodsInfo2Activity) context;
-        activity.setLinstenr(this);
+        activity.setListener(this);
         listenerf = activity;
     }
 
@@ -257,28 +257,28 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
                 if (goodsDetailResultBean == null) return;
                 // Quantity can never go below 1: at 1 the click is ignored; at 3 it becomes 2. The
                 // new count goes to the activity and into the goods bean so both stay in step.
-                int ih = Integer.parseInt(tvNum1.getText().toString());
-                if(ih <= 1) return;
-                ih--;
-                tvNum1.setText("" + ih);
+                int num = Integer.parseInt(tvNum1.getText().toString());
+                if(num <= 1) return;
+                num--;
+                tvNum1.setText("" + num);
                 // Code "1" tells the activity that the quantity changed.
-                listenerf.sendContent("1",ih);
-                goodsDetailResultBean.getGoods().setGoods_num(ih + "");
+                listenerf.sendContent("1",num);
+                goodsDetailResultBean.getGoods().setGoods_num(num + "");
                 break;
             case R.id.btn_add_1:
                 if (goodsDetailResultBean == null) return;
                 // No upper bound is applied here; 5 becomes 6. As with the decrement, the activity
                 // and the bean receive the new value.
-                ih = Integer.parseInt(tvNum1.getText().toString())+1;
-                tvNum1.setText("" + ih);
-                listenerf.sendContent("1",ih);
-                goodsDetailResultBean.getGoods().setGoods_num(ih + "");
+                num = Integer.parseInt(tvNum1.getText().toString())+1;
+                tvNum1.setText("" + num);
+                listenerf.sendContent("1",num);
+                goodsDetailResultBean.getGoods().setGoods_num(num + "");
                 break;
             //返回顶部
             case R.id.fab_up_slide:
                 // Scrolls the info view to the top before closing the panel, so the goods info
                 // starts at its head when it is shown again.
-                svSoodsInfo.smoothScrollTo(0, 0);
+                svGoodsInfo.smoothScrollTo(0, 0);
                 svSwitch.smoothClose(true);
                 break;
             case R.id.tv_label:
@@ -480,10 +480,10 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
     }
 
     /**
-     * Lets this fragment report changes to the activity. In this file the title is a code: "1"
+     * Lets this fragment report changes to the activity. In this file show_type is a code: "1"
      * means the quantity changed, and "2" means the spec picker should open with a count of 0.
      */
     public interface Listenerf {
-        void sendContent(String title, int count);
+        void sendContent(String show_type, int count);
     }
 }

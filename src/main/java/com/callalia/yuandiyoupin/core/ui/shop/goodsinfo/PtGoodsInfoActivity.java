@@ -28,6 +28,7 @@ import com.callalia.yuandiyoupin.core.ui.shop.GoodsGuiGeDialog;
 import com.callalia.yuandiyoupin.core.ui.shop.Listener;
 import com.callalia.yuandiyoupin.core.ui.shop.ShopCarActivity;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.GuiGeMapMethod;
 import com.callalia.yuandiyoupin.utils.GuiGeNameMap;
 import com.callalia.yuandiyoupin.utils.ItemTitlePagerAdapter;
@@ -86,10 +87,10 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
     private GoodsDetailResultBean goodsDetails;
     private String goodsId;
     private GoodsGuiGeDialog goodsGuiGeDialog;
-    private Listener linstenr;
+    private Listener listener;
 
-    public void setLinstenr(Listener linstenr) {
-        this.linstenr = linstenr;
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     private List<Fragment> fragmentList = new ArrayList<>();
@@ -129,12 +130,12 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initEvent() {
-        addSubscription(RxBus.getDefault().toObservable(13, String.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.GRAOUP_BAY, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String s) {
+                    public void call(String orderId) {
                         // The page's own detail may answer before this screen's; until it has, a
                         // join does nothing.
                         if (goodsDetails == null) return;
@@ -142,19 +143,19 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
                             if (TextUtils.isEmpty(guigeid)) {
                                 // With specs but none chosen, the dialog opens instead; the order
                                 // continues from onBuy with the group to join.
-                                group_order_id = s;
+                                group_order_id = orderId;
                                 goodsGuiGeDialog.shows("1", goods_kind);
                             } else {
                                 if (isLogin()) {
                                     // The event payload becomes the group to join; every other
                                     // purchase path resets group_order_id to "0".
-                                    group_order_id = s;
+                                    group_order_id = orderId;
                                     goodsBuy(guigeid, "1");
                                 }
                             }
                         } else {
                             if (isLogin()) {
-                                group_order_id = s;
+                                group_order_id = orderId;
                                 goodsBuy("", "1");
                             }
                         }
@@ -304,12 +305,12 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void sendContent(String s, int k) {
+    public void sendContent(String show_type, int count) {
 
-        // "1" means k is the new quantity used by goodsBuy; any other value opens the spec dialog,
+        // "1" means count is the new quantity used by goodsBuy; any other value opens the spec dialog,
         // or toasts when the goods have no specs.
-        if (s.equals("1")) {
-            nums = k;
+        if (show_type.equals("1")) {
+            nums = count;
         } else {
             if (goodsDetails == null) return; // this screen's detail has not answered yet
             if (goodsDetails.getSpec_list().size() > 0) {
@@ -324,16 +325,16 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onSel(String guisId, String guiName) {
-            // linstenr is called without a null check, so setLinstenr must have run before the
+            // listener is called without a null check, so setListener must have run before the
             // dialog reports a selection.
-            linstenr.listener(guiName);
+            listener.listener(guiName);
             guige = guiName;
             guigeid = guisId;
         }
 
         @Override
         public void onBuy(String guisId, String guiName) {
-            linstenr.listener(guiName);
+            listener.listener(guiName);
             guige = guiName;
             guigeid = guisId;
             // group_order_id was set by whoever opened the dialog: "0" to start a group, or the
@@ -345,7 +346,7 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onAddCar(String guisId, String guiName) {
-            linstenr.listener(guiName);
+            listener.listener(guiName);
             guige = guiName;
             guigeid = guisId;
             if (isLogin()) {

@@ -46,6 +46,7 @@ import com.callalia.yuandiyoupin.core.ui.DialogGroupUser;
 import com.callalia.yuandiyoupin.core.ui.near.ShopDetailActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.Listener;
 import com.callalia.yuandiyoupin.rx.RxBus;
+import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.BannerImageLoader;
 import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
 import com.callalia.yuandiyoupin.utils.SlideDetailsLayout;
@@ -88,8 +89,8 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     private GoodsDetailResultBean goodsDetailResultBean;
     private GroupUserAdapter userAdapter = null;
     DialogGroupUser dialog = null;
-    List<GroupUserBean> list = new ArrayList<>();
-    List<GroupUserBean> lists = new ArrayList<>();
+    List<GroupUserBean> shownGroupUsers = new ArrayList<>();
+    List<GroupUserBean> allGroupUsers = new ArrayList<>();
 
     private DialogGroupUser.CallBack guiCallBack = new DialogGroupUser.CallBack() {
         @Override
@@ -98,7 +99,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
                 @Override
                 public void onClick(Dialog dialog, String id) {
                     dialog.dismiss();
-                    RxBus.getDefault().post(13, id);
+                    RxBus.getDefault().post(RxCodeConstants.GRAOUP_BAY, id);
 
                 }
             }).show();
@@ -108,7 +109,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
     private List<GroupUserBean> groupOf(String orderId) {
         List<GroupUserBean> group = new ArrayList<>();
-        for (GroupUserBean bean : lists) {
+        for (GroupUserBean bean : allGroupUsers) {
             if (bean.getOrder_id().equals(orderId)) group.add(bean);
         }
         return group;
@@ -128,7 +129,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (PtGoodsInfoActivity) context;
-        activity.setLinstenr(this);
+        activity.setListener(this);
         listenerf = activity;
     }
 
@@ -190,7 +191,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
                     public void onClick(Dialog dialog, String id) {
                         LogUtils.e("111111111111111111111111111111");
                         dialog.dismiss();
-                        RxBus.getDefault().post(13, id);
+                        RxBus.getDefault().post(RxCodeConstants.GRAOUP_BAY, id);
 
                     }
                 }).show();
@@ -203,7 +204,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     @BindView(R.id.sv_switch)
     SlideDetailsLayout svSwitch;
     @BindView(R.id.sv_goods_info)
-    ScrollView svSoodsInfo;
+    ScrollView svGoodsInfo;
     @BindView(R.id.tv_danmai_price)
     TextView tvDanmaiPrice;
     @BindView(R.id.tv_jian_price)
@@ -282,7 +283,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
 
             case R.id.fab_up_slide:
-                svSoodsInfo.smoothScrollTo(0, 0);
+                svGoodsInfo.smoothScrollTo(0, 0);
                 svSwitch.smoothClose(true);
                 break;
             case R.id.tv_kefu:
@@ -382,11 +383,11 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
 
     private void collectGoods() {
-        Map<String, String> parms = new HashMap<>(5);
-        parms.put("fav_id", goodsId);
-        parms.put("type", "1");
+        Map<String, String> params = new HashMap<>(5);
+        params.put("fav_id", goodsId);
+        params.put("type", "1");
         addSubscription(FavoritesinServer.Builder.getServer()
-                .addFavorites(parms)
+                .addFavorites(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObjSubscriber<Object>() {
@@ -401,11 +402,11 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     }
 
     private void qxShop() {
-        Map<String, String> parmas = new HashMap<>(5);
-        parmas.put("type", "1");
-        parmas.put("id", goodsId);
-        parmas.put("source", "1");
-        addSubscription(FavoritesinServer.Builder.getServer().deleteFavorites(parmas).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObjSubscriber<Object>() {
+        Map<String, String> params = new HashMap<>(5);
+        params.put("type", "1");
+        params.put("id", goodsId);
+        params.put("source", "1");
+        addSubscription(FavoritesinServer.Builder.getServer().deleteFavorites(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObjSubscriber<Object>() {
             @Override
             public void handleSuccess(Object o) {
                 ivCollect.setSelected(false);
@@ -418,16 +419,16 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
         LogUtils.e(bean.getGroup_list().size() + "长度");
 
-        dialog.setGoods(bean.getGroup_list());
-        lists.addAll(bean.getGroup_list());
+        dialog.setGroupUsers(bean.getGroup_list());
+        allGroupUsers.addAll(bean.getGroup_list());
         if (bean.getGroup_list().size() > 2) {
             for (int i = 0; i < 2; i++) {
-                list.add(bean.getGroup_list().get(i));
+                shownGroupUsers.add(bean.getGroup_list().get(i));
             }
         } else {
-            list.addAll(bean.getGroup_list());
+            shownGroupUsers.addAll(bean.getGroup_list());
         }
-        userAdapter.addData(list);
+        userAdapter.addData(shownGroupUsers);
 
 
         banner.update(bean.getImages());
@@ -496,6 +497,6 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
     LinearLayout lyGg;
 
     public interface Listenerf {
-        void sendContent(String str, int position);
+        void sendContent(String show_type, int count);
     }
 }

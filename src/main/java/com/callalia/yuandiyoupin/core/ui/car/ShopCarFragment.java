@@ -55,7 +55,7 @@ import rx.schedulers.Schedulers;
  * Shopping cart screen. Each shop row owns its goods rows, and the check state of both levels
  * drives the total and the submit and delete requests.
  */
-public class ShopCarFagemrnt extends BaseFragment {
+public class ShopCarFragment extends BaseFragment {
 
     /**
      * 购物车列表
@@ -95,11 +95,11 @@ public class ShopCarFagemrnt extends BaseFragment {
     private boolean isEdit =false;
     private int lastId = 0;
 
-    public static ShopCarFagemrnt newInstance() {
+    public static ShopCarFragment newInstance() {
 
         Bundle args = new Bundle();
 
-        ShopCarFagemrnt fragment = new ShopCarFagemrnt();
+        ShopCarFragment fragment = new ShopCarFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -193,15 +193,15 @@ public class ShopCarFagemrnt extends BaseFragment {
             }
         });
 
-        shopCarAdapter.setOnGoodsItemChildChickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        shopCarAdapter.setOnGoodsItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // This listener receives clicks from the nested goods adapter, so the cast and
                 // position refer to one shop's goods list.
                 ShopCarGoodsAdapter goodsAdapter = (ShopCarGoodsAdapter) adapter;
                 GoodsBean goodsBean = goodsAdapter.getItem(position);
-                int i = view.getId();
-                if (i == R.id.cb_check) {
+                int viewId = view.getId();
+                if (viewId == R.id.cb_check) {
                     if (view instanceof CheckBox) {
                         CheckBox cbCheck = (CheckBox) view;
                         goodsBean.setCheck(cbCheck.isChecked());
@@ -210,11 +210,11 @@ public class ShopCarFagemrnt extends BaseFragment {
                         calculate();
                         checkMakeSure1();
                     }
-                } else if (i == R.id.iv_desc) {
+                } else if (viewId == R.id.iv_desc) {
                     shopCarGoodsNumChange(goodsAdapter, position, false);
-                } else if (i == R.id.iv_add) {
+                } else if (viewId == R.id.iv_add) {
                     shopCarGoodsNumChange(goodsAdapter, position, true);
-                } else if (i == R.id.iv_delete) {
+                } else if (viewId == R.id.iv_delete) {
                     List<GoodsJsonBean> goodsList = new ArrayList<>();
                     goodsList.add(new GoodsJsonBean(goodsBean.getCar_id(), goodsBean.getGoods_id(), goodsBean.getGoods_num(), goodsBean.getGoods_spec_id()));
                     delShopCarData(new Gson().toJson(goodsList));
@@ -292,14 +292,14 @@ public class ShopCarFagemrnt extends BaseFragment {
     /**
      * 全选或全不选
      */
-    private void checkAllGoods(boolean b) {
+    private void checkAllGoods(boolean checked) {
 
-        // Applies b to every shop and every goods item. The total is recomputed before the list is
+        // Applies checked to every shop and every goods item. The total is recomputed before the list is
         // redrawn.
         for (ShopCarBean shopCarBean : shopCarAdapter.getData()) {
-            shopCarBean.setCheck(b);
+            shopCarBean.setCheck(checked);
             for (GoodsBean goodsBean : shopCarBean.getGoods_list()) {
-                goodsBean.setCheck(b);
+                goodsBean.setCheck(checked);
             }
         }
         calculate();
@@ -356,8 +356,6 @@ public class ShopCarFagemrnt extends BaseFragment {
         goodsList.add(new GoodsJsonBean(goodsBean.getCar_id(), goodsBean.getGoods_id(), "1", goodsBean.getGoods_spec_id()));
 
         Gson gson = new Gson();
-        String json = gson.toJson(goodsList);
-        // Serializes the list again rather than passing json. The result is the same string.
         editShopCar(gson.toJson(goodsList), type);
     }
 
