@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.bean.orderout.BuyInfoResultBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 import java.util.List;
 
@@ -31,6 +31,6 @@ public class PlaceOrderChildAdapter extends BaseQuickAdapter<BuyInfoResultBean.G
         // "￥12.5/件" and "×2".
         helper.setText(R.id.tv_price,"￥"+item.getGoods_price()+"/件");
         helper.setText(R.id.tv_num,"×"+item.getGoods_num());
-        ImageLoadUitls.loadImage(helper.getView(R.id.iv_pic),item.getGoods_thumb());
+        ImageLoadUtils.loadImage(helper.getView(R.id.iv_pic),item.getGoods_thumb());
     }
 }

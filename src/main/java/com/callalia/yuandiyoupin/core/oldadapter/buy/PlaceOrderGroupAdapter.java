@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.bean.orderout.BuyInfoResultBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * @desc 确认订单商店条目的适配器
@@ -26,7 +26,7 @@ public class PlaceOrderGroupAdapter extends BaseQuickAdapter<BuyInfoResultBean.G
     protected void convert(BaseViewHolder helper, BuyInfoResultBean.GoodsBeanX item) {
         helper.setText(R.id.tv_shop_name,item.getShop_name());
 
-        ImageLoadUitls.loadImage(helper.getView(R.id.iv_pic),item.getShop_thumb());
+        ImageLoadUtils.loadImage(helper.getView(R.id.iv_pic),item.getShop_thumb());
 
         // A fresh layout manager and child adapter are built on every bind. That way a recycled
         // row shows only the current shop's goods.

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.shop.GoodsBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * Goods list item showing subtitle, name, price and thumbnail.
@@ -20,6 +20,6 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
         helper.setText(R.id.tv_goods_name,item.getName());
         // The yuan sign is prefixed here, so "99" shows as "￥99".
         helper.setText(R.id.tv_price,"￥"+item.getPrice());
-        ImageLoadUitls.loadImage(helper.getView(R.id.iv_image),item.getThumb());
+        ImageLoadUtils.loadImage(helper.getView(R.id.iv_image),item.getThumb());
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.me.FansBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * Fans row showing avatar, real name, phone and level.
@@ -19,7 +19,7 @@ public class FansAdapter extends BaseQuickAdapter<FansBean.ListBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, FansBean.ListBean item) {
         // The avatar uses the header-image loader rather than the general image loader.
-        ImageLoadUitls.loadHeaderImage(((ImageView) helper.getView(R.id.iv_user_photo)), item.getHeadimgurl());
+        ImageLoadUtils.loadHeaderImage(((ImageView) helper.getView(R.id.iv_user_photo)), item.getHeadimgurl());
         helper.setText(R.id.tv_1, item.getRealname());
         helper.setText(R.id.tv_2,item.getPhone());
         // The level is set as text on iv_vip, so that view must be a TextView.

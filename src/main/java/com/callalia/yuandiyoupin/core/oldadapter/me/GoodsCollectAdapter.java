@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.me.CollectResultBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * Collected goods list, reusing the old goods item layout.
@@ -16,7 +16,7 @@ public class GoodsCollectAdapter extends BaseQuickAdapter<CollectResultBean,Base
 
     @Override
     protected void convert(BaseViewHolder helper, CollectResultBean item) {
-        ImageLoadUitls.loadImage(helper.getView(R.id.iv_image),item.getThumb());
+        ImageLoadUtils.loadImage(helper.getView(R.id.iv_image),item.getThumb());
         helper.setText(R.id.tv_goods_name,item.getName());
         // Price is shown as returned, with no currency sign added.
         helper.setText(R.id.tv_price,item.getPrice());

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.buy.OrderGoodsBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 
 /**
@@ -26,7 +26,7 @@ public class OrderGoods2Adapter extends BaseQuickAdapter<OrderGoodsBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder binding, OrderGoodsBean bean) {
-         ImageLoadUitls.loadImage(binding.getView(R.id.iv_pic),bean.getGoods_thumb());
+         ImageLoadUtils.loadImage(binding.getView(R.id.iv_pic),bean.getGoods_thumb());
         LinearLayout l1 = binding.getView(R.id.lt_1);
         // The listener is replaced on every bind, so a reused view never fires for an earlier
         // item.

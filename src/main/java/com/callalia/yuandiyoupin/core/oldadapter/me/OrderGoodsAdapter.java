@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.buy.OrderGoodsBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 
 /**
@@ -27,7 +27,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseView
     @Override
     protected void convert(BaseViewHolder binding, OrderGoodsBean bean) {
         binding.setText(R.id.tv_goods_name, bean.getGoods_name());
-         ImageLoadUitls.loadImage(binding.getView(R.id.iv_pic),bean.getGoods_thumb());
+         ImageLoadUtils.loadImage(binding.getView(R.id.iv_pic),bean.getGoods_thumb());
 
         // This layout's clickable container is ly_1, while the thumbnail-only layout uses lt_1.
         LinearLayout l1 = binding.getView(R.id.ly_1);

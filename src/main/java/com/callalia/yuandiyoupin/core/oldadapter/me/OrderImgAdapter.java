@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.ImageBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * Images attached to an order. The delete icon shows only when the adapter is built with showDel
@@ -22,7 +22,7 @@ public class OrderImgAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder binding, ImageBean bean) {
-         ImageLoadUitls.loadImage(binding.getView(R.id.iv_pic),bean.getImg());
+         ImageLoadUtils.loadImage(binding.getView(R.id.iv_pic),bean.getImg());
         // A hidden delete icon keeps its click registration, so the handler has to check by id
         // iv_delete.
         binding.setVisible(R.id.iv_delete, showDel);

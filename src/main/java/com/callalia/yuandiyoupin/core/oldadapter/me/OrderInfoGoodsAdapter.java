@@ -11,7 +11,7 @@ import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.OrderInfoBean;
 import com.callalia.yuandiyoupin.rx.RxBus;
 import com.callalia.yuandiyoupin.rx.RxCodeConstants;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 
 /**
@@ -25,7 +25,7 @@ public class OrderInfoGoodsAdapter extends BaseQuickAdapter<OrderInfoBean.GoodsL
 
     @Override
     protected void convert(BaseViewHolder helper, OrderInfoBean.GoodsListBeanX.GoodsListBean item) {
-        ImageLoadUitls.loadImage((ImageView) helper.getView(R.id.iv_goods_img), item.getGoods_thumb());
+        ImageLoadUtils.loadImage((ImageView) helper.getView(R.id.iv_goods_img), item.getGoods_thumb());
         helper.setText(R.id.tv_goods_name, item.getGoods_name())
                 .setText(R.id.tv_goods_num, "x" + item.getGoods_num())
                 .setText(R.id.tv_price, "￥" + item.getGoods_price())

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.near.ShopBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 public class OwnShopAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> {
     public OwnShopAdapter() {
@@ -15,7 +15,7 @@ public class OwnShopAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ShopBean item) {
-        ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_pic)), item.getThumb());
+        ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_pic)), item.getThumb());
         // The revenue text is built by string concatenation, so a total of "120.5" shows
         // "营业额：120.5元", and a null total shows the word "null".
         helper.setText(R.id.tv_name,item.getShop_name())

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.ImageBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * Shows images only. No child click listener is registered, so only whole-item clicks reach the
@@ -19,6 +19,6 @@ public class ReturnInfoAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, ImageBean item) {
-        ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_pic)), item.getImg());
+        ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_pic)), item.getImg());
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.me.yhq.ShopsCollectBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 public class ShopsCollectAdapter extends BaseQuickAdapter<ShopsCollectBean, BaseViewHolder> {
     public ShopsCollectAdapter() {
@@ -15,7 +15,7 @@ public class ShopsCollectAdapter extends BaseQuickAdapter<ShopsCollectBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ShopsCollectBean item) {
-        ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_pic)), item.getThumb());
+        ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_pic)), item.getThumb());
         helper.setText(R.id.tv_name, item.getShop_name())
                 .setText(R.id.tv_address, item.getAddress());
 

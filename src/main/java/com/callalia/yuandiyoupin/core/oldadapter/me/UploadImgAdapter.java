@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.ImageBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 public class UploadImgAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
 
@@ -24,7 +24,7 @@ public class UploadImgAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, ImageBean item) {
-        ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_pic)), item.getImg());
+        ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_pic)), item.getImg());
 
         // setVisible(false) makes the button INVISIBLE, so it still takes up space. The caller
         // handles taps through the item-child click listener for iv_delete.

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.bean.indexout.CatelistBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * Category row. The view ids tv_text and iv_pic must exist in item_list_shop_type.
@@ -19,7 +19,7 @@ public class NearFlAdapter extends BaseQuickAdapter<CatelistBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, CatelistBean item) {
         helper.setText(R.id.tv_text, item.getName());
-        ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_pic)),item.getImg());
+        ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_pic)),item.getImg());
 
     }
 }

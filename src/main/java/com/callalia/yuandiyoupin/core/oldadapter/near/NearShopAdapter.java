@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.near.ShopBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 public class NearShopAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> {
     public NearShopAdapter() {
@@ -15,7 +15,7 @@ public class NearShopAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, ShopBean item) {
-        ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_pic)),item.getThumb());
+        ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_pic)),item.getThumb());
         // Distance and description are shown as given, with no unit or formatting added.
         // ShopsCollectAdapter uses the same layout but hides these two views.
         helper.setText(R.id.tv_name, item.getShop_name())

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.shop.GoodsBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 public class NearShopGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
     public NearShopGoodsAdapter() {
@@ -20,6 +20,6 @@ public class NearShopGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHo
         helper.setText(R.id.tv_goods_name,item.getName())
                 .setText(R.id.tv_goods_price,"￥"+item.getPrice());
 
-        ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_pic)),item.getThumb());
+        ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_pic)),item.getThumb());
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.near.ShopPJBean;
 import com.callalia.yuandiyoupin.utils.DateUtils;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 public class ShopPJAdapter extends BaseQuickAdapter<ShopPJBean, BaseViewHolder> {
     public ShopPJAdapter() {
@@ -18,7 +18,7 @@ public class ShopPJAdapter extends BaseQuickAdapter<ShopPJBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, ShopPJBean item) {
         // getUser() must be non-null, because both the avatar and the nickname read from it.
-        ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_pic)),item.getUser().getHeadimgurl());
+        ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_pic)),item.getUser().getHeadimgurl());
         helper.setText(R.id.tv_name,item.getUser().getNickname())
                 .setText(R.id.tv_content,item.getContent())
                 .setText(R.id.tv_date, DateUtils.stampToStr(item.getTime()));
@@ -35,7 +35,7 @@ public class ShopPJAdapter extends BaseQuickAdapter<ShopPJBean, BaseViewHolder> 
                     // spacing. The load call still runs for the empty URL.
                     helper.setVisible(R.id.iv_img_1, !TextUtils.isEmpty(item.getImages().get(0)));
 
-                    ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_img_1)), item.getImages().get(0));
+                    ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_img_1)), item.getImages().get(0));
 
 
                     break;
@@ -44,14 +44,14 @@ public class ShopPJAdapter extends BaseQuickAdapter<ShopPJBean, BaseViewHolder> 
 
                     helper.setVisible(R.id.iv_img_2, !TextUtils.isEmpty(item.getImages().get(1)));
 
-                    ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_img_2)), item.getImages().get(1));
+                    ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_img_2)), item.getImages().get(1));
 
 
                     break;
                 case 2:
 
                     helper.setVisible(R.id.iv_img_3, !TextUtils.isEmpty(item.getImages().get(2)));
-                    ImageLoadUitls.loadImage(((ImageView) helper.getView(R.id.iv_img_3)), item.getImages().get(2));
+                    ImageLoadUtils.loadImage(((ImageView) helper.getView(R.id.iv_img_3)), item.getImages().get(2));
 
                     break;
             }

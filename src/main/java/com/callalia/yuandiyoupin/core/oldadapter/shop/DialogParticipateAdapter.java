@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.http.utils.LogUtils;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.shop.GroupUserBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * Shows only each participant's avatar. The avatar URL is also written to the error log on every
@@ -19,6 +19,6 @@ public class DialogParticipateAdapter extends BaseQuickAdapter<GroupUserBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, GroupUserBean item) {
         LogUtils.e(item.getHeadimgurl());
-        ImageLoadUitls.loadImage(helper.getView(R.id.iv_user_photo), item.getHeadimgurl());
+        ImageLoadUtils.loadImage(helper.getView(R.id.iv_user_photo), item.getHeadimgurl());
     }
 }

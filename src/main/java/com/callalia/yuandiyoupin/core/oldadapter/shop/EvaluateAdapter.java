@@ -10,7 +10,7 @@ import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldadapter.me.UploadImgAdapter;
 import com.callalia.yuandiyoupin.core.oldbean.ImageBean;
 import com.callalia.yuandiyoupin.core.oldbean.shop.CommentBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -25,7 +25,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
-        ImageLoadUitls.loadImage(helper.getView(R.id.civ_header), item.getUser().getHeadimgurl());
+        ImageLoadUtils.loadImage(helper.getView(R.id.civ_header), item.getUser().getHeadimgurl());
         helper.setText(R.id.tv_user_name, item.getUser().getNickname());
         helper.setText(R.id.tv_text, item.getContent());
         MaterialRatingBar materialRatingBar = helper.getView(R.id.mrb_rate);

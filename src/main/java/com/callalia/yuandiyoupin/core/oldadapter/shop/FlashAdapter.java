@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.bean.indexout.GroupGoodsBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * Flash-sale rows of GroupGoodsBean.ListBean in item_list_flas: thumbnail, name and price.
@@ -16,7 +16,7 @@ public class FlashAdapter extends BaseQuickAdapter<GroupGoodsBean.ListBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, GroupGoodsBean.ListBean item) {
-        ImageLoadUitls.loadImage(helper.getView(R.id.iv_goods_img), item.getThumb());
+        ImageLoadUtils.loadImage(helper.getView(R.id.iv_goods_img), item.getThumb());
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_price, "￥" + item.getPrice());
     }

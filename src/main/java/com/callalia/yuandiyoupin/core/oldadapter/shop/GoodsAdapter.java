@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.shop.GoodsBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 /**
  * Goods row in old_item_list_goods showing thumbnail, name and price. The price is shown as given,
@@ -18,7 +18,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        ImageLoadUitls.loadImage(helper.getView(R.id.iv_image), item.getThumb());
+        ImageLoadUtils.loadImage(helper.getView(R.id.iv_image), item.getThumb());
         helper.setText(R.id.tv_goods_name, item.getName());
         helper.setText(R.id.tv_price, item.getPrice());
     }

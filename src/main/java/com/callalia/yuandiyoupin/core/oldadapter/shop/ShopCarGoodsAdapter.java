@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.bean.goodsout.GoodsBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 public class ShopCarGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
@@ -18,7 +18,7 @@ public class ShopCarGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         helper.setText(R.id.tv_describe, item.getSpec_name());
         helper.setText(R.id.tv_goods_price, item.getGoods_price());
         helper.setText(R.id.tv_buy_num, item.getGoods_num());
-        ImageLoadUitls.loadImage(helper.getView(R.id.iv_pic), item.getGoods_thumb());
+        ImageLoadUtils.loadImage(helper.getView(R.id.iv_pic), item.getGoods_thumb());
 
         // Mirrors item.isCheck(); the bean must change before rebinding or the tick reverts.
         helper.setChecked(R.id.cb_check, item.isCheck());

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.shopcenter.GoodsManagerResultBean;
 import com.callalia.yuandiyoupin.utils.DateUtils;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 // 商家管理 - 商品管理
 public class GoodsManagerAdapter extends BaseQuickAdapter<GoodsManagerResultBean.ListBean, GoodsManagerAdapter.ViewHolder> {
@@ -26,7 +26,7 @@ public class GoodsManagerAdapter extends BaseQuickAdapter<GoodsManagerResultBean
 
     @Override
     protected void convert(ViewHolder helper, GoodsManagerResultBean.ListBean item) {
-        ImageLoadUitls.loadImage(helper.ivPic, item.getThumb());
+        ImageLoadUtils.loadImage(helper.ivPic, item.getThumb());
         helper.tvName.setText(item.getName());
         helper.tvPrice.setText("￥" + item.getPrice());
         helper.tvTime.setText("创建时间：" + DateUtils.stampToStr(item.getTime()));

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callalia.yuandiyoupin.R;
 import com.callalia.yuandiyoupin.core.oldbean.me.order.OrderShopBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 
 public class OrderShopAdapter extends BaseQuickAdapter<OrderShopBean.ListBean, OrderShopAdapter.ViewHolder> {
 
@@ -24,7 +24,7 @@ public class OrderShopAdapter extends BaseQuickAdapter<OrderShopBean.ListBean, O
     protected void convert(OrderShopAdapter.ViewHolder helper, OrderShopBean.ListBean item) {
         helper.tvOrderNo.setText(item.getOrder_no());
         helper.tvOrderStatus.setText(item.getOrder_status_str());
-        ImageLoadUitls.loadImage(helper.ivPic, item.getGoods_thumb());
+        ImageLoadUtils.loadImage(helper.ivPic, item.getGoods_thumb());
         helper.tvGoodsName.setText(item.getGoods_name());
 
         helper.tvGoodsGuige.setText("规格：" + item.getGoods_spec_price_name());

@@ -18,7 +18,7 @@ import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.oldbean.agent.AgentIndexBean;
 import com.callalia.yuandiyoupin.core.ui.me.DeclarationActivity;
 import com.callalia.yuandiyoupin.core.ui.shopcenter.ApplyMoneyActivity;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.StatusBarUtils;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 
@@ -157,7 +157,7 @@ public class AgentCenterActivity extends BaseActivity {
         //店名
         tvDpmc.setText(bean.getRealname());
         //头像
-        ImageLoadUitls.loadImage(civPhoto, bean.getHeadimgurl());
+        ImageLoadUtils.loadImage(civPhoto, bean.getHeadimgurl());
         //店铺收益
 
         tvDpsy.setText(bean.getAgent_money());

@@ -52,7 +52,7 @@ import com.callalia.yuandiyoupin.core.ui.shopcenter.ApplyMoneyActivity;
 import com.callalia.yuandiyoupin.core.ui.shopcenter.ApplyShopActivity;
 import com.callalia.yuandiyoupin.core.ui.shopcenter.ShopCenterActivity;
 import com.callalia.yuandiyoupin.jpush.JpushUtil;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.StatusBarUtils;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
@@ -426,7 +426,7 @@ public class MeFragment extends BaseFragment {
      * elsewhere.
      */
     private void setViewData(UserInfoBean bean) {
-        ImageLoadUitls.loadHeaderImage(ivUserPhoto, bean.getHeadimgurl());
+        ImageLoadUtils.loadHeaderImage(ivUserPhoto, bean.getHeadimgurl());
         tvNickname.setText(bean.getNickname());
 
         tvXiaofei.setText(bean.getMoney());

@@ -28,7 +28,7 @@ import com.callalia.yuandiyoupin.core.http.server.UserOutServer;
 import com.callalia.yuandiyoupin.core.http.server.UserinServer;
 import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.customeview.MyRxDialogChooseImage;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.vondear.rxtool.RxAppTool;
@@ -192,7 +192,7 @@ public class UserInfoActivity extends BaseActivity {
                     public void handleSuccess(String data) {
                         RxToast.success("头像上传成功！");
                         headimgurl=data;
-                        ImageLoadUitls.loadHeaderImage(civPhoto,data);
+                        ImageLoadUtils.loadHeaderImage(civPhoto,data);
 
                     }
                 }));
@@ -201,7 +201,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void setViewData(UserInfoBean userInfoBean){
         headimgurl=userInfoBean.getHeadimgurl();
-        ImageLoadUitls.loadHeaderImage(civPhoto, userInfoBean.getHeadimgurl());
+        ImageLoadUtils.loadHeaderImage(civPhoto, userInfoBean.getHeadimgurl());
         tvNickName.setText(userInfoBean.getNickname());
         tvUserName.setText(userInfoBean.getPhone());
         tvRealName.setText(userInfoBean.getFirst_leader_name());

@@ -44,7 +44,7 @@ import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.SpecialAreaActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.goodsinfo.GoodsInfo2Activity;
 import com.callalia.yuandiyoupin.utils.BannerImageLoader;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 import com.callalia.yuandiyoupin.utils.StatusBarUtils;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
@@ -421,7 +421,7 @@ public class NearFragment extends BaseFragment {
         nearFlAdapter.setNewData(result.getCatelist());
         for (int i = 0; i < result.getAd2().size(); i++) {
             LogUtils.e(result.getAd2().get(i).getPhoto());
-            ImageLoadUitls.loadImage(headerViewHolder.imageViews.get(i), result.getAd2().get(i).getPhoto());
+            ImageLoadUtils.loadImage(headerViewHolder.imageViews.get(i), result.getAd2().get(i).getPhoto());
             headerViewHolder.textViews.get(i).setText(result.getAd2().get(i).getTitle());
 
         }

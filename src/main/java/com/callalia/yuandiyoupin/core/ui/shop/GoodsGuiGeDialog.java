@@ -28,7 +28,7 @@ import com.callalia.yuandiyoupin.core.oldbean.shop.GoodsDetailResultBean;
 import com.callalia.yuandiyoupin.core.oldbean.shop.GoodsSpecItemBean;
 import com.callalia.yuandiyoupin.core.oldbean.shop.SpecGoodsPriceBean;
 import com.callalia.yuandiyoupin.core.oldbean.shop.SpecListBean;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class GoodsGuiGeDialog extends Dialog {
     private void showGoods() {
         tvPrice.setText("￥" + goods.getPrice());
         tvStoreCount.setText("库存" + goods.getStore_count());
-        ImageLoadUitls.loadImage(ivPic, goods.getThumb());
+        ImageLoadUtils.loadImage(ivPic, goods.getThumb());
         tvSel.setText(TextUtils.isEmpty(names) ? "请选择规格" : "已选：" + names);
     }
 
@@ -222,7 +222,7 @@ public class GoodsGuiGeDialog extends Dialog {
                         String price = "1".equals(goodsKind) ? bean.getGroup_price() : bean.getPrice();
                         tvPrice.setText("￥" + price);
                         tvStoreCount.setText("库存" + bean.getStore_count());
-                        ImageLoadUitls.loadImage(ivPic, bean.getImg());
+                        ImageLoadUtils.loadImage(ivPic, bean.getImg());
                         callBack.onPrice(price);
                     }
                 });

@@ -44,7 +44,7 @@ import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.core.ui.zhongzhui.SelAddressLatlngActivity;
 import com.callalia.yuandiyoupin.utils.AddressPickTask;
 import com.callalia.yuandiyoupin.utils.AddressSelUtils;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.vondear.rxtool.RxAppTool;
@@ -392,21 +392,21 @@ public class ApplyShopActivity extends BaseImgActivity implements View.OnClickLi
                         switch (fieldName) {
                             case "open_img":
                                 openImg = s;
-                                ImageLoadUitls.loadImage(ivBankImg, s);
+                                ImageLoadUtils.loadImage(ivBankImg, s);
                                 break;
                             case "license_img":
                                 licenseImg = s;
-                                ImageLoadUitls.loadImage(ivYyzz, s);
+                                ImageLoadUtils.loadImage(ivYyzz, s);
 
                                 break;
                             case "idcard_img2":
                                 idcardImg2 = s;
-                                ImageLoadUitls.loadImage(ivSfzFm, s);
+                                ImageLoadUtils.loadImage(ivSfzFm, s);
 
                                 break;
                             case "idcard_img":
                                 idcardImg = s;
-                                ImageLoadUitls.loadImage(ivSfzZm, s);
+                                ImageLoadUtils.loadImage(ivSfzZm, s);
 
 
                                 break;

@@ -20,7 +20,7 @@ import com.callalia.yuandiyoupin.core.oldbean.UserInfo;
 import com.callalia.yuandiyoupin.core.ui.me.DeclarationActivity;
 import com.callalia.yuandiyoupin.core.ui.me.collect.CreatQrCodeActivity;
 import com.callalia.yuandiyoupin.core.ui.shopcenter.order.OrderShopActivity;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.StatusBarUtils;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 
@@ -179,7 +179,7 @@ public class ShopCenterActivity extends BaseActivity {
         // Assumes getShop() is non-null. The labels do not follow the field names: liulan shows
         // tx_money, month money shows money, and order count shows money_wait.
         tvDpmc.setText(bean.getShop().getShop_name());
-        ImageLoadUitls.loadImage(civPhoto,bean.getShop().getThumb());
+        ImageLoadUtils.loadImage(civPhoto,bean.getShop().getThumb());
         tvDpsy.setText(bean.getShop().getShop_money());
         tvDes.setText(bean.getShop().getDescription());
         tvMonthLiulan.setText(bean.getShop().getTx_money());

@@ -42,7 +42,7 @@ import com.callalia.yuandiyoupin.core.oldbean.near.IndustryBean;
 import com.callalia.yuandiyoupin.core.ui.zhongzhui.SelAddressLatlngActivity;
 import com.callalia.yuandiyoupin.utils.AddressPickTask;
 import com.callalia.yuandiyoupin.utils.AddressSelUtils;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.vondear.rxtool.RxAppTool;
@@ -229,7 +229,7 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
                     // -10 marks the storefront image, other ids are positions in the gallery
                     if(viewId == -10){
                         thumb = s;
-                        ImageLoadUitls.loadImage(ivUpload,s);
+                        ImageLoadUtils.loadImage(ivUpload,s);
                     } else if(viewId<uploadImgAdapter.getData().size()){
                         uploadImgAdapter.setData(viewId,new ImageBean(s));
                     }else {
@@ -322,10 +322,10 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
         selIndustry.setId(shopDetailBean.getShop().getIndustry());
 
         if(!TextUtils.isEmpty(shopDetailBean.getShop().getThumb()))
-        ImageLoadUitls.loadImage(ivUpload,shopDetailBean.getShop().getThumb());
-        ImageLoadUitls.loadImage(ivUpload1,shopDetailBean.getShop().getLicense3());
-        ImageLoadUitls.loadImage(ivCard1,shopDetailBean.getShop().getLicense1());
-        ImageLoadUitls.loadImage(ivCard2,shopDetailBean.getShop().getLicense2());
+        ImageLoadUtils.loadImage(ivUpload,shopDetailBean.getShop().getThumb());
+        ImageLoadUtils.loadImage(ivUpload1,shopDetailBean.getShop().getLicense3());
+        ImageLoadUtils.loadImage(ivCard1,shopDetailBean.getShop().getLicense1());
+        ImageLoadUtils.loadImage(ivCard2,shopDetailBean.getShop().getLicense2());
         btn_sel_fwfbl.setText(shopDetailBean.getShop().getShop_fee_name());
 
         if(shopDetailBean.getList_img()!=null){

@@ -23,7 +23,7 @@ import com.callalia.yuandiyoupin.core.oldbean.me.order.ReturnInfoBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.utils.AuditProgressView;
 import com.callalia.yuandiyoupin.utils.DateUtils;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -140,7 +140,7 @@ public class ReturnInfoActivity extends BaseActivity {
                                 llAuditContent.addView(createView(info.getProcess().getProcess_line().size(), true, false, false, false, info.getProcess().getProcess_line().get(i)));
                             }
                         }
-                        ImageLoadUitls.loadImage(ivGoodsImg, info.getGoods_thumb());
+                        ImageLoadUtils.loadImage(ivGoodsImg, info.getGoods_thumb());
                         tvGoodsName.setText(info.getGoods_name());
                         tvPrice.setText(info.getGoods_price());
                         tvPayNum.setText(info.getGoods_num());

@@ -29,7 +29,7 @@ import com.callalia.yuandiyoupin.rx.RxBus;
 import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.AuditProgressView;
 import com.callalia.yuandiyoupin.utils.DateUtils;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
@@ -196,7 +196,7 @@ public class ReturnInfoExchangeActivity extends BaseActivity {
                                 llAuditContent.addView(createView(info.getProcess().getProcess_line().size(), true, false, false, false, info.getProcess().getProcess_line().get(i)));
                             }
                         }
-                        ImageLoadUitls.loadImage(ivGoodsImg, info.getGoods_thumb());
+                        ImageLoadUtils.loadImage(ivGoodsImg, info.getGoods_thumb());
                         tvGoodsName.setText(info.getGoods_name());
                         tvPrice.setText(info.getGoods_price());
                         tvPayNum.setText(info.getGoods_num());

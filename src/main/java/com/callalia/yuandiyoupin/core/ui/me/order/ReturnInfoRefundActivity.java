@@ -20,7 +20,7 @@ import com.callalia.yuandiyoupin.core.oldbean.me.order.ReturnInfoBean;
 import com.callalia.yuandiyoupin.core.ui.WebToolsActivity;
 import com.callalia.yuandiyoupin.utils.AuditProgressView;
 import com.callalia.yuandiyoupin.utils.DateUtils;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -130,7 +130,7 @@ public class ReturnInfoRefundActivity extends BaseActivity {
                             }
                         }
 
-                        ImageLoadUitls.loadImage(ivGoodsImg, data.getGoods_thumb());
+                        ImageLoadUtils.loadImage(ivGoodsImg, data.getGoods_thumb());
                         tvGoodsName.setText(data.getGoods_name());
                         tvPrice.setText(data.getGoods_price());
                         tvPayNum.setText(data.getGoods_num());

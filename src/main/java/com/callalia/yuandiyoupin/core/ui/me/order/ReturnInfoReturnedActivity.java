@@ -26,7 +26,7 @@ import com.callalia.yuandiyoupin.rx.RxBus;
 import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.AuditProgressView;
 import com.callalia.yuandiyoupin.utils.DateUtils;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.PerfectClickListener;
 import com.callalia.yuandiyoupin.utils.TextViewUtils;
 
@@ -154,7 +154,7 @@ public class ReturnInfoReturnedActivity extends BaseActivity {
                                 llAuditContent.addView(createView(returnInfoBean.getProcess().getProcess_line().size(), true, false, false, false, returnInfoBean.getProcess().getProcess_line().get(i)));
                             }
                         }
-                        ImageLoadUitls.loadImage(ivGoodsImg, returnInfoBean.getGoods_thumb());
+                        ImageLoadUtils.loadImage(ivGoodsImg, returnInfoBean.getGoods_thumb());
                         tvGoodsName.setText(returnInfoBean.getGoods_name());
                         tvPrice.setText(returnInfoBean.getGoods_price());
                         tvPayNum.setText(returnInfoBean.getGoods_num());

@@ -43,7 +43,7 @@ import com.callalia.yuandiyoupin.core.oldbean.shop.ShopBean;
 import com.callalia.yuandiyoupin.core.ui.near.ShopDetailActivity;
 import com.callalia.yuandiyoupin.core.ui.shop.Listener;
 import com.callalia.yuandiyoupin.utils.BannerImageLoader;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.SlideDetailsLayout;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.callalia.yuandiyoupin.utils.umeng.UMShareUtils;
@@ -427,7 +427,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
         // price.
         tvDanmaiPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvGoodsName.setText(goods.getName());
-        ImageLoadUitls.loadHeaderImage(civShopPhoto, result.getShop().getLogo());
+        ImageLoadUtils.loadHeaderImage(civShopPhoto, result.getShop().getLogo());
         tvHasSale.setText("已售" + goods.getSell_count());
         if (goodsDetailResultBean.getSpec_list().size() <= 0) {
             lyGg.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ import com.callalia.yuandiyoupin.core.ui.shop.Listener;
 import com.callalia.yuandiyoupin.rx.RxBus;
 import com.callalia.yuandiyoupin.rx.RxCodeConstants;
 import com.callalia.yuandiyoupin.utils.BannerImageLoader;
-import com.callalia.yuandiyoupin.utils.ImageLoadUitls;
+import com.callalia.yuandiyoupin.utils.ImageLoadUtils;
 import com.callalia.yuandiyoupin.utils.SlideDetailsLayout;
 import com.callalia.yuandiyoupin.utils.ToastUtils;
 import com.callalia.yuandiyoupin.utils.umeng.UMShareUtils;
@@ -436,7 +436,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
         GoodsBean goods = bean.getGoods();
         tvDanmaiPrice.setText("单买价￥：" + goods.getPrice() + "");
         tvGoodsName.setText(goods.getName());
-        ImageLoadUitls.loadHeaderImage(civShopPhoto, bean.getShop().getLogo());
+        ImageLoadUtils.loadHeaderImage(civShopPhoto, bean.getShop().getLogo());
 
         tvHasSale.setText("已售" + goods.getSell_count());
 

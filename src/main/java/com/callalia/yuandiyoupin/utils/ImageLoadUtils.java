@@ -12,7 +12,7 @@ import com.callalia.yuandiyoupin.core.http.HttpConstants;
  * Glide loads for the app's images. The server gives some paths relative to its home address;
  * those get the host in front, as BannerImageLoader does.
  */
-public class ImageLoadUitls {
+public class ImageLoadUtils {
 
     public static void loadImage(ImageView imageView, String url) {
         Glide.with(imageView.getContext())
