@@ -23,8 +23,8 @@ public class RxCodeConstants {
     public static final int REFRENSH_ORDER_INFO = 6;
     public static final int TO_EVALUATE=7;
     public static final int AFTER_SALE=8;
-    public static final int VIEW_LOG_ISTICS=9;
+    public static final int VIEW_LOGISTICS=9;
     public static final int CONFIRM_RECEIPT=10;
     public static final int  LOGIN=12;
-    public static final int GRAOUP_BAY=13;
+    public static final int GROUP_BUY=13;
 }

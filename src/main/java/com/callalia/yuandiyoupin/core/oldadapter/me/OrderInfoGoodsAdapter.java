@@ -42,7 +42,7 @@ public class OrderInfoGoodsAdapter extends BaseQuickAdapter<OrderInfoBean.GoodsL
                 // tracking number for status 2 but the order id for status 3, so each subscriber
                 // must expect that payload.
                 if (item.getOrder_status().equals("2")) {//待收货
-                    RxBus.getDefault().post(RxCodeConstants.VIEW_LOG_ISTICS, item.getTracking_number());//物流跟踪
+                    RxBus.getDefault().post(RxCodeConstants.VIEW_LOGISTICS, item.getTracking_number());//物流跟踪
 
                 } else if (item.getOrder_status().equals("3")) {
                     RxBus.getDefault().post(RxCodeConstants.AFTER_SALE, item.getId());//申请售后

@@ -182,7 +182,7 @@ public class OrderInfoActivity extends BaseActivity {
         /**
          * 点击复制物流信息 type=9
          */
-        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.VIEW_LOG_ISTICS, String.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.VIEW_LOGISTICS, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {

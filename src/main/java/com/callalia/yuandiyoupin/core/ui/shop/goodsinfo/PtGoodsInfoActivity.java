@@ -130,7 +130,7 @@ public class PtGoodsInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initEvent() {
-        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.GRAOUP_BAY, String.class)
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.GROUP_BUY, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {

@@ -99,7 +99,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
                 @Override
                 public void onClick(Dialog dialog, String id) {
                     dialog.dismiss();
-                    RxBus.getDefault().post(RxCodeConstants.GRAOUP_BAY, id);
+                    RxBus.getDefault().post(RxCodeConstants.GROUP_BUY, id);
 
                 }
             }).show();
@@ -191,7 +191,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
                     public void onClick(Dialog dialog, String id) {
                         LogUtils.e("111111111111111111111111111111");
                         dialog.dismiss();
-                        RxBus.getDefault().post(RxCodeConstants.GRAOUP_BAY, id);
+                        RxBus.getDefault().post(RxCodeConstants.GROUP_BUY, id);
 
                     }
                 }).show();
