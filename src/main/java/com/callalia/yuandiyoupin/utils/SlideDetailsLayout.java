@@ -24,7 +24,7 @@ public class SlideDetailsLayout extends ViewGroup {
     }
 
     public interface OnSlideDetailsListener {
-        void onStatucChanged(Status status);
+        void onStatusChanged(Status status);
     }
 
     private static final float SWITCH_PERCENT = 0.2f;
@@ -202,7 +202,7 @@ public class SlideDetailsLayout extends ViewGroup {
 
     private void notifyStatus() {
         if (listener != null) {
-            listener.onStatucChanged(status);
+            listener.onStatusChanged(status);
         }
     }
 

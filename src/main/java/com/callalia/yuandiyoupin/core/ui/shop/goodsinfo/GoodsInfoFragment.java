@@ -457,7 +457,7 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
     }
 
     @Override
-    public void onStatucChanged(SlideDetailsLayout.Status status) {
+    public void onStatusChanged(SlideDetailsLayout.Status status) {
         if (status == SlideDetailsLayout.Status.OPEN) {
             fabUpSlide.show();
             activity.listContent.setNoScroll(true);

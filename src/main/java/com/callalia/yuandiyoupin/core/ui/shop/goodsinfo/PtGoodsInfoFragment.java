@@ -468,7 +468,7 @@ public class PtGoodsInfoFragment extends BaseFragment implements SlideDetailsLay
 
 
     @Override
-    public void onStatucChanged(SlideDetailsLayout.Status status) {
+    public void onStatusChanged(SlideDetailsLayout.Status status) {
         if (status == SlideDetailsLayout.Status.OPEN) {
             fabUpSlide.show();
             activity.listContent.setNoScroll(true);
