@@ -28,7 +28,7 @@ public class TextViewUtils {
      * Checks the views in order. At the first empty one it toasts that view's hint (what it asks
      * for) and returns true; returns false when all have text.
      */
-    public static boolean isEmptyWithToash(TextView... textViews) {
+    public static boolean isEmptyWithToast(TextView... textViews) {
         for (TextView textView : textViews) {
             if (isEmpty(textView)) {
                 CharSequence hint = textView.getHint();

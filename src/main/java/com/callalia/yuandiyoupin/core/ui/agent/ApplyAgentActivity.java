@@ -221,7 +221,7 @@ public class ApplyAgentActivity extends BaseActivity {
         // At most six keys are put: realname, phone, shop_fee_id, province_id, city_id and
         // district_id.
         Map<String, String> map = new HashMap<>(7);
-        if (TextViewUtils.isEmptyWithToash(etName, tvPhone)) {
+        if (TextViewUtils.isEmptyWithToast(etName, tvPhone)) {
             return;
         }
         map.put("realname", TextViewUtils.getText(etName));

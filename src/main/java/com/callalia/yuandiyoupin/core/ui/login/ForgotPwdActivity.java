@@ -109,7 +109,7 @@ public class ForgotPwdActivity extends BaseActivity {
             RxToast.showToastShort("请输入正确的手机号");
             return;
         }
-        if (TextViewUtils.isEmptyWithToash(etPhone)) {
+        if (TextViewUtils.isEmptyWithToast(etPhone)) {
             return;
         }
 

@@ -53,7 +53,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
     }
 
     private void submit() {
-        if (TextViewUtils.isEmptyWithToash(etOldPwd, etNewPwd, etPwdAgain))
+        if (TextViewUtils.isEmptyWithToast(etOldPwd, etNewPwd, etPwdAgain))
             return;
         final String newPwd = TextViewUtils.getText(etNewPwd);
         if (!newPwd.equals(TextViewUtils.getText(etPwdAgain))) {

@@ -86,7 +86,7 @@ public class DeclarationActivity extends BasePayActivity {
      * The member must exist before anything is paid; an unknown phone ends with the server's msg.
      */
     private void checkUser() {
-        if (TextViewUtils.isEmptyWithToash(etPhone, etMoney)) {
+        if (TextViewUtils.isEmptyWithToast(etPhone, etMoney)) {
             return;
         }
         if (TextUtils.isEmpty(getPayCode())) {

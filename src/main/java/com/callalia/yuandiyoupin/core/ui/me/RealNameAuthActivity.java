@@ -118,28 +118,28 @@ public class RealNameAuthActivity extends BaseActivity {
 
         // The checks run in field order and stop at the first failure, so at most one toast
         // appears.
-        if (TextViewUtils.isEmptyWithToash(etName)) return;
+        if (TextViewUtils.isEmptyWithToast(etName)) return;
 
         if (!RxRegTool.isChz(TextViewUtils.getText(etName))) {
             ToastUtils.showShortSafe("请输入正确的姓名");
             return;
         }
 
-        if (TextViewUtils.isEmptyWithToash(etIdCard)) return;
+        if (TextViewUtils.isEmptyWithToast(etIdCard)) return;
 
         if (!RxRegTool.isIDCard(TextViewUtils.getText(etIdCard))) {
             ToastUtils.showShortSafe("请输入正确的身份证号");
             return;
         }
 
-        if (TextViewUtils.isEmptyWithToash(etBankCard)) return;
+        if (TextViewUtils.isEmptyWithToast(etBankCard)) return;
 
         if (!RxRegTool.isBankCard(TextViewUtils.getText(etBankCard))) {
             ToastUtils.showShortSafe("请输入正确的银行卡号");
             return;
         }
 
-        if (TextViewUtils.isEmptyWithToash(etPhoneNum)) return;
+        if (TextViewUtils.isEmptyWithToast(etPhoneNum)) return;
 
         if (!RxRegTool.isMobileSimple(TextViewUtils.getText(etPhoneNum))) {
             ToastUtils.showShortSafe("请输入正确的手机号");

@@ -100,7 +100,7 @@ public class SetPayPwdActivity extends BaseActivity {
     }
 
     public void submit() {
-        if (TextViewUtils.isEmptyWithToash(etPwd, etPwdAgain))
+        if (TextViewUtils.isEmptyWithToast(etPwd, etPwdAgain))
             return;
         if (TextViewUtils.isEmpty(etAuthCode) && "1".equals(UserInfo.getInstance().getSms())) {
             ToastUtils.showLongSafe("请输入验证码");

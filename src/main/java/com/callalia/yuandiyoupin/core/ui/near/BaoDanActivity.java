@@ -103,7 +103,7 @@ public class BaoDanActivity extends BasePayActivity {
     protected void loadPayInfo(CharSequence pass) {
         // Checks run in order: the amount first, then the pay way. A missing pay way reopens the
         // selector instead of sending anything.
-        if (TextViewUtils.isEmptyWithToash(etMoney)) {
+        if (TextViewUtils.isEmptyWithToast(etMoney)) {
             return;
         }
         if (TextUtils.isEmpty(getPayCode())) {

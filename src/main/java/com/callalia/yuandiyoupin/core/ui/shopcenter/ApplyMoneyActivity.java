@@ -126,7 +126,7 @@ public class ApplyMoneyActivity extends BaseActivity {
             return;
         }
 
-        if (TextViewUtils.isEmptyWithToash(etTxJinE))
+        if (TextViewUtils.isEmptyWithToast(etTxJinE))
             return;
 
         double applyMoney;

@@ -443,7 +443,7 @@ public class ApplyShopActivity extends BaseImgActivity implements View.OnClickLi
         // drop the trailing separator
         String images = imgString.isEmpty() ? imgString : imgString.substring(0, imgString.length() - 1);
         LogUtils.e(images);
-        if (TextViewUtils.isEmptyWithToash(etShopName, tvSelIndustry, tvProvince, tvCity, tvCounty, tvSelAddressXx, etLxr, etPhone, etDescription, tvSelFuBl))
+        if (TextViewUtils.isEmptyWithToast(etShopName, tvSelIndustry, tvProvince, tvCity, tvCounty, tvSelAddressXx, etLxr, etPhone, etDescription, tvSelFuBl))
             return;
 
         if (TextUtils.isEmpty(latlng)) {

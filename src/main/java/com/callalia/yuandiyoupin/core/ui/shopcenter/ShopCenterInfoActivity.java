@@ -350,7 +350,7 @@ public class ShopCenterInfoActivity extends BaseImgActivity {
         if(shopDetailBean == null){
             return;
         }
-        if(TextViewUtils.isEmptyWithToash(etShopName,etPhone,etShopOw,btnShopAddress,btnSelHangye)){
+        if(TextViewUtils.isEmptyWithToast(etShopName,etPhone,etShopOw,btnShopAddress,btnSelHangye)){
             return;
         }
         if(TextUtils.isEmpty(thumb)){

@@ -136,7 +136,7 @@ public class SelAddressLatlngActivity extends BaseActivity implements LocationSo
             public void onClick(View v) {
                 // If the helper reports either the address field or the coordinate text as empty,
                 // no result is returned.
-                if (TextViewUtils.isEmptyWithToash(etAddress,
+                if (TextViewUtils.isEmptyWithToast(etAddress,
                         tvLt)) {
                     return;
                 }

@@ -169,7 +169,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     private void submit() {
-        if (TextViewUtils.isEmptyWithToash(etName, etPhone))
+        if (TextViewUtils.isEmptyWithToast(etName, etPhone))
             return;
         if (!RxRegTool.isMobileSimple(TextViewUtils.getText(etPhone))) {
             ToastUtils.showShortSafe("请输入正确的手机号");
@@ -179,7 +179,7 @@ public class AddAddressActivity extends BaseActivity {
             ToastUtils.showShortSafe("请选择省市区");
             return;
         }
-        if (TextViewUtils.isEmptyWithToash(etAddress))
+        if (TextViewUtils.isEmptyWithToast(etAddress))
             return;
 
         Map<String, String> params = new HashMap<>(10);

@@ -231,7 +231,7 @@ public class AfterSaleActivity extends BaseImgActivity {
             ToastUtils.showShortSafe("请选择退款原因");
             return;
         }
-        if (TextViewUtils.isEmptyWithToash(etRefundNum)) {
+        if (TextViewUtils.isEmptyWithToast(etRefundNum)) {
             return;
         }
         JSONArray array = new JSONArray();

@@ -243,10 +243,10 @@ public class ReturnInfoExchangeActivity extends BaseActivity {
 
         // Checks run in this order: courier name, tracking number, address. The first one that
         // fails ends the submit without a request.
-        if(TextViewUtils.isEmptyWithToash(etExpressName)){
+        if(TextViewUtils.isEmptyWithToast(etExpressName)){
             return;
         }
-        if(TextViewUtils.isEmptyWithToash(etSingleNumber)){
+        if(TextViewUtils.isEmptyWithToast(etSingleNumber)){
             return;
         }
         if(addressBean == null){

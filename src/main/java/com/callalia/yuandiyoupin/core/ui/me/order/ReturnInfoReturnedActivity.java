@@ -199,10 +199,10 @@ public class ReturnInfoReturnedActivity extends BaseActivity {
 
     private void submit() {
         // If the helper reports the courier name or tracking number empty, nothing is sent.
-        if (TextViewUtils.isEmptyWithToash(etExpressName)) {
+        if (TextViewUtils.isEmptyWithToast(etExpressName)) {
             return;
         }
-        if (TextViewUtils.isEmptyWithToash(etSingleNumber)) {
+        if (TextViewUtils.isEmptyWithToast(etSingleNumber)) {
             return;
         }
 
