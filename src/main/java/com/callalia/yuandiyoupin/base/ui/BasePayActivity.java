@@ -201,7 +201,7 @@ protected OnItemClickListener<String> selEnd=new OnItemClickListener<String>() {
     /**
      * 隐藏验证支付密码
      */
-    protected void hideVetifyPayPwd() {
+    protected void hideVerifyPayPwd() {
         if(passwordKeypad!=null)
             passwordKeypad.dismiss();
     }

@@ -128,7 +128,7 @@ public class PlacePayActivity extends BasePayActivity {
                     @Override
                     public void handleSuccess(AliPayResult aliPayResult) {
                         // The password prompt is hidden before the result is handed to toPay.
-                        hideVetifyPayPwd();
+                        hideVerifyPayPwd();
                         toPay(aliPayResult);
                     }
 

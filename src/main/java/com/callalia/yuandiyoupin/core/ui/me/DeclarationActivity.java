@@ -122,7 +122,7 @@ public class DeclarationActivity extends BasePayActivity {
                 .subscribe(new BaseObjSubscriber<AliPayResult>() {
                     @Override
                     public void handleSuccess(AliPayResult aliPayResult) {
-                        hideVetifyPayPwd();
+                        hideVerifyPayPwd();
                         toPay(aliPayResult);
                     }
 

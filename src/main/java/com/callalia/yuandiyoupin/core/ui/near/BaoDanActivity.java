@@ -129,7 +129,7 @@ public class BaoDanActivity extends BasePayActivity {
                     @Override
                     public void handleSuccess(AliPayResult aliPayResult) {
                         // Closes the password prompt before handing the result to toPay.
-                        hideVetifyPayPwd();
+                        hideVerifyPayPwd();
                         toPay(aliPayResult);
                     }
 
